@@ -1,0 +1,6 @@
+package ru.dorrovel.phrasebook.data
+
+/**
+ * Marker interface with no members; Phrase implements it.
+ */
+interface Storable

@@ -1,0 +1,49 @@
+package ru.dorrovel.phrasebook.ui.search
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import javax.inject.Inject
+import ru.dorrovel.phrasebook.MainApplication
+import ru.dorrovel.phrasebook.data.Phrase
+import ru.dorrovel.phrasebook.data.Storable
+import ru.dorrovel.phrasebook.data.Topic
+import ru.dorrovel.phrasebook.repository.PhrasebookRepository
+
+class SearchViewModel(application: Application) : AndroidViewModel(application) {
+
+    @Inject
+    lateinit var phrasebookRepository: PhrasebookRepository
+
+    private var result: List<Storable> = ArrayList()
+
+    init {
+        MainApplication.component(application).inject(this)
+    }
+
+    fun getItems(): Flowable<List<Storable>> {
+        // zip pairs emissions by order, so each merged list waits for one new topics list and one
+        // new phrases list.
+        return Flowable.zip(
+                phrasebookRepository.topicsFlowable,
+                phrasebookRepository.phrases,
+                BiFunction<List<Topic>, List<Phrase>, List<Storable>> { t, p ->
+                    mergeStorable(t, p)
+                })
+                .map { storables ->
+                    result = storables
+                    storables
+                }
+    }
+
+    /**
+     * Topics come first, then phrases, each in its source order.
+     */
+    private fun mergeStorable(topics: List<Topic>, phrases: List<Phrase>): List<Storable> {
+        val storables = ArrayList<Storable>()
+        storables.addAll(topics)
+        storables.addAll(phrases)
+        return storables
+    }
+}
