@@ -21,8 +21,9 @@ import ru.dorrovel.phrasebook.data.getPhraseTitleByColumnName
 import ru.dorrovel.phrasebook.data.getTitleByColumnName
 import ru.dorrovel.phrasebook.ui.phrase.PhrasesActivity
 import ru.dorrovel.phrasebook.utils.AppUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
 import ru.dorrovel.phrasebook.utils.analytics.AnalyticsUtils
+import ru.dorrovel.phrasebook.utils.getFontSize
+import ru.dorrovel.phrasebook.utils.topicIcons
 
 /**
  * RecyclerView adapter that shows Topic and Phrase items from one mixed list and filters them by a
@@ -61,8 +62,8 @@ class StorableAdapter(
     private var onLikeListener: OnLikeListener? = null
 
     init {
-        this.columnName = AppUtils.getColumnTitleByLanguage(topicLanguage)
-        this.columnNameOrig = AppUtils.getColumnTitleByLanguage(selectedLanguage)
+        this.columnName = AppUtils.getColumnTitleByLanguage(topicLanguage)!!
+        this.columnNameOrig = AppUtils.getColumnTitleByLanguage(selectedLanguage)!!
     }
 
     override fun getFilter(): Filter {
@@ -149,9 +150,9 @@ class StorableAdapter(
             AnalyticsUtils.logSelectTopicEvent(topic)
             PhrasesActivity.start(
                 parent.context,
-                topic.id,
+                topic.id.toLong(),
                 topic.objectId.toString(),
-                getTitleByColumnName(topic, columnName) ?: "",
+                topic.getTitleByColumnName(columnName) ?: "",
                 topicLanguage
             )
         }
@@ -165,20 +166,20 @@ class StorableAdapter(
             val phrase = filteredItems[viewHolder.adapterPosition] as Phrase
             // Speaks the title in the selected language's column, which is the same text shown in
             // titleDestTextView.
-            onSpeakListener?.onSpeak(getPhraseTitleByColumnName(phrase, columnNameOrig))
+            onSpeakListener?.onSpeak(phrase.getPhraseTitleByColumnName(columnNameOrig))
         }
         viewHolder.btnCopyView.setOnClickListener {
             val phrase = filteredItems[viewHolder.adapterPosition] as Phrase
-            val destText = getPhraseTitleByColumnName(phrase, columnNameOrig)
-            val sourceText = getPhraseTitleByColumnName(phrase, columnName)
+            val destText = phrase.getPhraseTitleByColumnName(columnNameOrig)
+            val sourceText = phrase.getPhraseTitleByColumnName(columnName)
             // Text is the selected-language title, a newline, then the topic-language title, e.g.
             // "dest\nsource".
             onCopyTextListener?.onCopy("$destText\n$sourceText")
         }
         viewHolder.btnShareView.setOnClickListener {
             val phrase = filteredItems[viewHolder.adapterPosition] as Phrase
-            val destText = getPhraseTitleByColumnName(phrase, columnNameOrig)
-            val sourceText = getPhraseTitleByColumnName(phrase, columnName)
+            val destText = phrase.getPhraseTitleByColumnName(columnNameOrig)
+            val sourceText = phrase.getPhraseTitleByColumnName(columnName)
             onCopyTextListener?.onShare("$destText\n$sourceText")
         }
         viewHolder.btnLikeView.setOnClickListener {
@@ -218,27 +219,26 @@ class StorableAdapter(
 
     private fun bindTopicViewHolder(viewHolder: TopicViewHolder, item: Topic) {
         viewHolder.setText(item, columnName, columnNameOrig)
-        val icon = SystemUtils.getTopicIcons()[item.objectId]
+        val icon = topicIcons[item.objectId]
         if (icon != null) {
             viewHolder.setImage(icon)
         }
         // Font size is reapplied on every bind, so setFontSize only shows up on rows bound after
         // it is called.
-        viewHolder.setTextAppearance(viewHolder.topicTitleView, SystemUtils.getFontSize(_fontSize), Typeface.BOLD)
-        viewHolder.setTextAppearance(viewHolder.topicTitleOrigView, SystemUtils.getFontSize(_fontSize), Typeface.ITALIC)
+        viewHolder.setTextAppearance(viewHolder.topicTitleView, getFontSize(_fontSize), Typeface.BOLD)
+        viewHolder.setTextAppearance(viewHolder.topicTitleOrigView, getFontSize(_fontSize), Typeface.ITALIC)
     }
 
     private fun bindPhraseViewHolder(viewHolder: PhraseViewHolder, item: Phrase) {
-        viewHolder.setTitle(getPhraseTitleByColumnName(item, columnName))
-        viewHolder.titleDestTextView.text = getPhraseTitleByColumnName(item, columnNameOrig)
-        viewHolder.setTextAppearance(viewHolder.titleSourceTextView, SystemUtils.getFontSize(_fontSize), Typeface.BOLD)
-        viewHolder.setTextAppearance(viewHolder.titleDestTextView, SystemUtils.getFontSize(_fontSize))
+        viewHolder.setTitle(item.getPhraseTitleByColumnName(columnName))
+        viewHolder.titleDestTextView.text = item.getPhraseTitleByColumnName(columnNameOrig)
+        viewHolder.setTextAppearance(viewHolder.titleSourceTextView, getFontSize(_fontSize), Typeface.BOLD)
+        viewHolder.setTextAppearance(viewHolder.titleDestTextView, getFontSize(_fontSize))
         // topics is keyed by topicId. A phrase whose topic is absent gets an empty tag.
         val topic = topics[item.topicId]
         var topicTitle = ""
         if (topic != null) {
-            topicTitle = getTitleByColumnName(
-                topic,
+            topicTitle = topic.getTitleByColumnName(
                 AppUtils.getColumnTitleByLanguage(topicLanguage)
             ) ?: ""
         }
@@ -374,10 +374,10 @@ class StorableAdapter(
          */
         fun setText(topic: Topic, columnName: String?, columnNameOrig: String?) {
             if (columnName != null) {
-                topicTitleView.text = getTitleByColumnName(topic, columnName)
+                topicTitleView.text = topic.getTitleByColumnName(columnName)
             }
             if (columnNameOrig != null) {
-                topicTitleOrigView.text = getTitleByColumnName(topic, columnNameOrig)
+                topicTitleOrigView.text = topic.getTitleByColumnName(columnNameOrig)
             }
         }
 

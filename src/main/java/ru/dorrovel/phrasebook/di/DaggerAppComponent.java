@@ -335,6 +335,8 @@ public final class DaggerAppComponent implements AppComponent {
         instance, providePreferenceManager$app_universalReleaseProvider.get());
     LanguagesFragment_MembersInjector.injectPhrasebookRepository(
         instance, phrasebookRepository$app_universalReleaseProvider.get());
+    LanguagesFragment_MembersInjector.injectContentRepository(
+        instance, contentRepositoryProvider.get());
     return instance;
   }
 

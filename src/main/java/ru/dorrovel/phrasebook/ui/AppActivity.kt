@@ -25,12 +25,12 @@ import ru.dorrovel.phrasebook.ui.information.InformationComposeActivity
 import ru.dorrovel.phrasebook.ui.language.LanguagesFragment
 import ru.dorrovel.phrasebook.ui.search.SearchResultFragment
 import ru.dorrovel.phrasebook.ui.topic.TopicsFragment
-import ru.dorrovel.phrasebook.utils.LanguageUtils
 import ru.dorrovel.phrasebook.utils.PlayUtils
-import ru.dorrovel.phrasebook.utils.StringUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
 import ru.dorrovel.phrasebook.utils.analytics.AnalyticsUtils
 import timber.log.Timber
+import ru.dorrovel.phrasebook.utils.capitalize
+import ru.dorrovel.phrasebook.utils.sendFeedback
+import ru.dorrovel.phrasebook.utils.validateAndSaveLanguagePreferences
 
 /**
  * The main activity of the application.
@@ -97,7 +97,7 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
                 return true
             }
             R.id.action_feedback -> {
-                SystemUtils.sendFeedback(this)
+                sendFeedback(this)
                 return true
             }
             R.id.action_information -> {
@@ -135,8 +135,8 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
             Timber.d("@@language = $language")
 
             // Validate language and save settings
-            language = StringUtils.capitalize(language)
-            LanguageUtils.validateAndSaveLanguagePreferences(editor, language)
+            language = language.capitalize()
+            editor.validateAndSaveLanguagePreferences(language)
             selectedLanguage = language
 
             // Set is_first_launch to false
@@ -228,10 +228,10 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
     private fun showInterstitial() {
         // Shows on counts 0, 3, 6 and so on, i.e. on the first selection and every third after.
         // The counter is raised whether or not an ad is ready.
-        val shouldShow = MainApplication.getInstance().getAdCounter() == 0 ||
-                MainApplication.getInstance().getAdCounter() % 3 == 0
+        val shouldShow = MainApplication.getInstance().adCounter == 0 ||
+                MainApplication.getInstance().adCounter % 3 == 0
 
-        MainApplication.getInstance().setAdCounter(MainApplication.getInstance().getAdCounter() + 1)
+        MainApplication.getInstance().adCounter = MainApplication.getInstance().adCounter + 1
 
         if (mInterstitialAd != null && shouldShow) {
             // The callback is set before show so no event is missed.

@@ -15,13 +15,13 @@ abstract class BaseFragment : Fragment() {
      * Configures the [Toolbar] as the support action bar with a back navigation icon.
      */
     protected fun configureToolbar(toolbar: Toolbar) {
-        (lifecycleActivity as AppCompatActivity).setSupportActionBar(toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(toolbar)
         // The cast requires the host to be an AppCompatActivity.
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow)
         toolbar.setNavigationOnClickListener {
             // The keyboard is hidden first so it does not stay open over the previous screen.
             hideKeyboard(view)
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.MenuInflater
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import ru.dorrovel.phrasebook.R
-import ru.dorrovel.phrasebook.utils.SystemUtils
 import timber.log.Timber
+import ru.dorrovel.phrasebook.utils.sendFeedback
 
 class PhrasebookPreferenceFragment : PreferenceFragmentCompat() {
 
@@ -35,7 +35,7 @@ class PhrasebookPreferenceFragment : PreferenceFragmentCompat() {
         // the XML, the feedback row gets no click listener.
         if (context != null && sendMailRequest != null) {
             sendMailRequest.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                SystemUtils.sendFeedback(context)
+                sendFeedback(context)
                 true
             }
         }

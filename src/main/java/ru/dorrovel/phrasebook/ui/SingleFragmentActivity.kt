@@ -78,7 +78,8 @@ class SingleFragmentActivity : BaseActivity() {
         }
     }
 
-    override fun getLayout() = R.layout.single_fragment_activity
+    override val layout: Int
+        get() = R.layout.single_fragment_activity
 
     /**
      * Source retention makes this a lint check only; any string still compiles and runs.

@@ -75,7 +75,7 @@ class TextToSpeechService @Inject constructor(private val mContext: Context, sha
         mTextToSpeech.setOnUtteranceCompletedListener(listener)
     }
 
-    fun setLanguage(locale: Locale): Int {
+    fun setLanguage(locale: Locale?): Int {
         mLocale = locale
         // mLocale is stored even when the engine reports the language as missing or unsupported.
         return mTextToSpeech.setLanguage(locale)

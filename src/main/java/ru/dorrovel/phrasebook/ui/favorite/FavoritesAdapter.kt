@@ -14,7 +14,7 @@ import ru.dorrovel.phrasebook.data.getTitle
 import ru.dorrovel.phrasebook.data.getTitleByColumnName
 import ru.dorrovel.phrasebook.databinding.FavoritesListItemBinding
 import ru.dorrovel.phrasebook.utils.AppUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
+import ru.dorrovel.phrasebook.utils.getFontSize
 
 class FavoritesAdapter(
     private var selectedLanguage: String,
@@ -90,14 +90,14 @@ class FavoritesAdapter(
 
         fun setSourceText(text: String, fontSize: Int) {
             binding.txtTitleSource.text = text
-            binding.txtTitleSource.setTextAppearance(SystemUtils.getFontSize((fontSize)))
+            binding.txtTitleSource.setTextAppearance(getFontSize((fontSize)))
             // setTextAppearance resets the typeface style, so bold is applied after it.
             binding.txtTitleSource.setTypeface(binding.txtTitleSource.typeface, Typeface.BOLD)
         }
 
         fun setDestText(text: String, fontSize: Int) {
             binding.txtTitleDest.text = text
-            binding.txtTitleDest.setTextAppearance(SystemUtils.getFontSize(fontSize))
+            binding.txtTitleDest.setTextAppearance(getFontSize(fontSize))
         }
 
         fun setupListeners(phrase: Phrase) {

@@ -29,10 +29,13 @@ import ru.dorrovel.phrasebook.data.Topic
 import ru.dorrovel.phrasebook.databinding.FragmentFavoritesBinding
 import ru.dorrovel.phrasebook.repository.PhrasebookRepository
 import ru.dorrovel.phrasebook.utils.AppUtils
-import ru.dorrovel.phrasebook.utils.LanguageUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
 import ru.dorrovel.phrasebook.utils.TextToSpeechService
 import timber.log.Timber
+import ru.dorrovel.phrasebook.utils.getFontSizeIndex
+import ru.dorrovel.phrasebook.utils.getLocale
+import ru.dorrovel.phrasebook.utils.getTtsRate
+import ru.dorrovel.phrasebook.utils.languages
+import ru.dorrovel.phrasebook.utils.simpleSharing
 
 class FavoritesFragment : Fragment() {
 
@@ -72,7 +75,7 @@ class FavoritesFragment : Fragment() {
             } else {
                 // Rate and locale are pushed on every tap because onResume and the language filter
                 // can change them after the service was last configured.
-                mTextToSpeechService.setSpeechRate(ttsSpeed)
+                mTextToSpeechService.speechRate = ttsSpeed
                 mTextToSpeechService.setLanguage(locale)
                 mTextToSpeechService.speak(text)
             }
@@ -89,7 +92,7 @@ class FavoritesFragment : Fragment() {
         }
 
         override fun onShare(text: String) {
-            SystemUtils.simpleSharing(requireActivity(), text)
+            simpleSharing(requireActivity(), text)
         }
 
         override fun onUnlike(phrase: Phrase) {
@@ -123,14 +126,14 @@ class FavoritesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.favoritesList.setHasFixedSize(true)
         val llm =
-            LinearLayoutManager(lifecycleActivity)
+            LinearLayoutManager(activity)
         llm.orientation = androidx.recyclerview.widget.RecyclerView.VERTICAL
         binding.favoritesList.layoutManager = llm
 
         // language preferences
         mSelectedLanguage = sharedPreferences.getString("pref_selected_language", "English") ?: "English"
         mAppLanguage = sharedPreferences.getString("pref_language", "English")
-        locale = LanguageUtils.getLocale(mSelectedLanguage)
+        locale = getLocale(mSelectedLanguage)
         mTextToSpeechService.setLanguage(locale)
 
         adapter = FavoritesAdapter(
@@ -153,7 +156,7 @@ class FavoritesFragment : Fragment() {
         // getFontSizeIndex needs a context, and a missing preference leaves the current font size
         // unchanged.
         if (context != null && fontSizeValue != null) {
-            fontSize = SystemUtils.getFontSizeIndex(context!!, fontSizeValue)
+            fontSize = getFontSizeIndex(context!!, fontSizeValue)
             adapter?.setFontSize(fontSize)
         }
     }
@@ -167,8 +170,8 @@ class FavoritesFragment : Fragment() {
         val ttsRate =
             sharedPreferences.getString("tts_speed", "Normal")
         if (ttsRate != null) {
-            ttsSpeed = SystemUtils.getTtsRate(requireActivity(), ttsRate)
-            mTextToSpeechService.setSpeechRate(ttsSpeed)
+            ttsSpeed = getTtsRate(requireActivity(), ttsRate)
+            mTextToSpeechService.speechRate = ttsSpeed
         }
         mTextToSpeechService.setLanguage(locale)
     }
@@ -244,13 +247,13 @@ class FavoritesFragment : Fragment() {
                     id: Long,
                 ) {
                     val editor = sharedPreferences.edit()
-                    // Position indexes LanguageUtils.languages, so that list must keep the same
+                    // Position indexes languages, so that list must keep the same
                     // order as R.array.array_languages.
-                    editor.putString("pref_selected_language", LanguageUtils.languages[position])
+                    editor.putString("pref_selected_language", languages[position])
                     editor.apply()
                     // A null entry falls back to "English", matching the preference default.
-                    mSelectedLanguage = LanguageUtils.languages[position] ?: "English"
-                    locale = LanguageUtils.getLocale(mSelectedLanguage)
+                    mSelectedLanguage = languages[position] ?: "English"
+                    locale = getLocale(mSelectedLanguage)
                     mTextToSpeechService.setLanguage(locale)
                     adapter?.setLanguages(mSelectedLanguage, mAppLanguage!!)
                     // Every row shows text in the selected language, so the whole list is rebound.

@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 import ru.dorrovel.phrasebook.MainApplication
 import ru.dorrovel.phrasebook.databinding.FragmentLanguagesBinding
+import ru.dorrovel.phrasebook.repository.ContentRepository
 import ru.dorrovel.phrasebook.repository.PhrasebookRepository
 import ru.dorrovel.phrasebook.ui.BaseFragment
 import timber.log.Timber
@@ -27,6 +28,9 @@ class LanguagesFragment : BaseFragment() {
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var contentRepository: ContentRepository
 
     /**
      * Assigned in onAttach only when the context is an Activity.
@@ -83,7 +87,7 @@ class LanguagesFragment : BaseFragment() {
 
         binding.recyclerView.setHasFixedSize(true)
 
-        val linearLayoutManager = LinearLayoutManager(lifecycleActivity)
+        val linearLayoutManager = LinearLayoutManager(activity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
         binding.recyclerView.layoutManager = linearLayoutManager
@@ -96,7 +100,7 @@ class LanguagesFragment : BaseFragment() {
         super.onResume()
         // Subscribing here and disposing in onPause reloads the list on each resume and stops
         // updates while paused.
-        disposable = phrasebookRepository.getLanguages(language)
+        disposable = contentRepository.getLanguages(language)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { languages -> adapter?.addItems(languages) },

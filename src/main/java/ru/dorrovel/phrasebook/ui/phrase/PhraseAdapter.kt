@@ -19,7 +19,7 @@ import ru.dorrovel.phrasebook.adapter.OnSpeakListener
 import ru.dorrovel.phrasebook.data.Phrase
 import ru.dorrovel.phrasebook.data.getPhraseTitleByColumnName
 import ru.dorrovel.phrasebook.utils.AppUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
+import ru.dorrovel.phrasebook.utils.getFontSize
 
 class PhraseAdapter(
         selectedLanguage: String,
@@ -104,23 +104,23 @@ class PhraseAdapter(
             // matches what the row shows after filtering or rebinding.
             val phrase = itemsFiltered[view.absoluteAdapterPosition]
             onSpeakListener
-                    .onSpeak(getPhraseTitleByColumnName(phrase, columnNameOrig))
+                    .onSpeak(phrase.getPhraseTitleByColumnName(columnNameOrig))
         }
         view.btnCopyView.setOnClickListener {
             val phrase = itemsFiltered[view.absoluteAdapterPosition]
             // trimIndent strips the shared indentation and the blank first and last lines, giving
             // "source\ntranslation" with the selected language first.
             val textForCopy = """
-                ${getPhraseTitleByColumnName(phrase, columnNameOrig)}
-                ${getPhraseTitleByColumnName(phrase, columnName)}
+                ${phrase.getPhraseTitleByColumnName(columnNameOrig)}
+                ${phrase.getPhraseTitleByColumnName(columnName)}
                 """.trimIndent()
             onCopyTextListener.onCopy(textForCopy)
         }
         view.btnShareView.setOnClickListener {
             val phrase = itemsFiltered[view.absoluteAdapterPosition]
             val textForShare = """
-                ${getPhraseTitleByColumnName(phrase, columnNameOrig)}
-                ${getPhraseTitleByColumnName(phrase, columnName)}
+                ${phrase.getPhraseTitleByColumnName(columnNameOrig)}
+                ${phrase.getPhraseTitleByColumnName(columnName)}
                 """.trimIndent()
             onCopyTextListener.onShare(textForShare)
         }
@@ -144,19 +144,19 @@ class PhraseAdapter(
             position: Int
     ) {
         val phrase = itemsFiltered[position]
-        val phraseForTranslate = getPhraseTitleByColumnName(phrase, columnNameOrig)
-        val translatedPhrase = getPhraseTitleByColumnName(phrase, columnName)
+        val phraseForTranslate = phrase.getPhraseTitleByColumnName(columnNameOrig)
+        val translatedPhrase = phrase.getPhraseTitleByColumnName(columnName)
         viewHolder.titleSourceTextView.text = phraseForTranslate
         viewHolder.titleDestTextView.text = translatedPhrase
 
         // Holders are recycled, so the star is reset on every bind rather than only once.
         viewHolder.setFavoriteState(phrase.isLiked)
 
-        viewHolder.titleSourceTextView.setTextAppearance(SystemUtils.getFontSize(fontSize))
+        viewHolder.titleSourceTextView.setTextAppearance(getFontSize(fontSize))
         // Bold is applied after setTextAppearance because that call can replace the typeface and
         // would drop an earlier bold style.
         viewHolder.titleSourceTextView.setTypeface(viewHolder.titleSourceTextView.typeface, Typeface.BOLD)
-        viewHolder.titleDestTextView.setTextAppearance(SystemUtils.getFontSize(fontSize))
+        viewHolder.titleDestTextView.setTextAppearance(getFontSize(fontSize))
     }
 
     override fun getItemCount(): Int {

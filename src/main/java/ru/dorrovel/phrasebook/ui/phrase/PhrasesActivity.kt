@@ -43,12 +43,15 @@ import ru.dorrovel.phrasebook.data.Phrase
 import ru.dorrovel.phrasebook.repository.PhrasebookRepository
 import ru.dorrovel.phrasebook.ui.BaseActivity
 import ru.dorrovel.phrasebook.ui.information.InformationComposeActivity
-import ru.dorrovel.phrasebook.utils.LanguageUtils
 import ru.dorrovel.phrasebook.utils.PlayUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
 import ru.dorrovel.phrasebook.utils.TextToSpeechService
 
 import timber.log.Timber
+import ru.dorrovel.phrasebook.utils.getFontSizeIndex
+import ru.dorrovel.phrasebook.utils.getLocale
+import ru.dorrovel.phrasebook.utils.getTtsRate
+import ru.dorrovel.phrasebook.utils.sendFeedback
+import ru.dorrovel.phrasebook.utils.simpleSharing
 
 class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
@@ -134,7 +137,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         toolbarTitle.text = topicTitle
         configureRecyclerView()
         selectedLanguage = sharedPreferences.getString("pref_selected_language", "English")
-        locale = LanguageUtils.getLocale(selectedLanguage!!)
+        locale = getLocale(selectedLanguage!!)
         mAppLanguage = sharedPreferences.getString("pref_language", "English")
         // fontSize is still its default of 1 here. onStart runs after onCreate and replaces it
         // with the stored preference.
@@ -147,7 +150,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         super.onStart()
         // This is re-read on every start so a font size changed elsewhere applies on return. The
         // adapter exists by now because onCreate built it.
-        fontSize = SystemUtils.getFontSizeIndex(this, sharedPreferences.getString("general_font_size", getString(R.string.pref_font_size_def))!!)
+        fontSize = getFontSizeIndex(this, sharedPreferences.getString("general_font_size", getString(R.string.pref_font_size_def))!!)
         if (adapter != null) {
             adapter!!.setFontSize(fontSize)
         }
@@ -173,7 +176,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         val i: Intent
         when (item.itemId) {
             android.R.id.home -> finish()
-            R.id.action_feedback -> SystemUtils.sendFeedback(this)
+            R.id.action_feedback -> sendFeedback(this)
             R.id.action_information -> {
                 i = Intent(this, InformationComposeActivity::class.java)
                 startActivity(i)
@@ -186,8 +189,8 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
     override fun onResume() {
         super.onResume()
-        ttsSpeed = SystemUtils.getTtsRate(this, sharedPreferences.getString("tts_speed", "Normal")!!)
-        mTextToSpeechService.setSpeechRate(ttsSpeed)
+        ttsSpeed = getTtsRate(this, sharedPreferences.getString("tts_speed", "Normal")!!)
+        mTextToSpeechService.speechRate = ttsSpeed
         mTextToSpeechService.setLanguage(locale)
         // Subscribes on every resume. onPause disposes the subscription, so phrases are only
         // delivered while the screen is in the foreground.
@@ -260,7 +263,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
             } else {
                 // Rate and locale are re-applied before each utterance so speech uses this
                 // screen's settings, whatever was set on the service since onResume.
-                mTextToSpeechService.setSpeechRate(ttsSpeed)
+                mTextToSpeechService.speechRate = ttsSpeed
                 mTextToSpeechService.setLanguage(locale)
                 mTextToSpeechService.speak(phrase)
             }
@@ -274,7 +277,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         }
 
         override fun onShare(phrase: String) {
-            SystemUtils.simpleSharing(activity!!, phrase)
+            simpleSharing(activity!!, phrase)
         }
     }
 
@@ -330,8 +333,8 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         if (phrases.isNotEmpty()) {
             // The diff must be computed against the old list before it is replaced. It is then
             // dispatched after the new list is assigned. This assumes adapter.items is non-null.
-            val diffResult = DiffUtil.calculateDiff(PhrasesDiffUtilCallback(adapter!!.items!!, phrases))
-            adapter!!.items = phrases
+            val diffResult = DiffUtil.calculateDiff(PhrasesDiffUtilCallback(phrases, adapter!!.items!!))
+            adapter!!.items = phrases.toMutableList()
             diffResult.dispatchUpdatesTo(adapter!!)
             // A new list replaces any filtered view, so a pending search query is applied again.
             if (!TextUtils.isEmpty(searchQuery)) {
@@ -345,9 +348,8 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         Timber.e(throwable)
     }
 
-    override fun getLayout(): Int {
-        return R.layout.activity_phrases
-    }
+    override val layout: Int
+        get() = R.layout.activity_phrases
 
     companion object {
 

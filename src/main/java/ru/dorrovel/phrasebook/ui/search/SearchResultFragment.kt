@@ -41,11 +41,13 @@ import ru.dorrovel.phrasebook.databinding.FragmentSearchResultBinding
 import ru.dorrovel.phrasebook.repository.PhrasebookRepository
 import ru.dorrovel.phrasebook.ui.BaseFragment
 import ru.dorrovel.phrasebook.utils.AppUtils
-import ru.dorrovel.phrasebook.utils.LanguageUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
 import ru.dorrovel.phrasebook.utils.TextToSpeechService
 
 import timber.log.Timber
+import ru.dorrovel.phrasebook.utils.getFontSizeIndex
+import ru.dorrovel.phrasebook.utils.getLocale
+import ru.dorrovel.phrasebook.utils.languages
+import ru.dorrovel.phrasebook.utils.simpleSharing
 
 class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
 
@@ -115,7 +117,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                textToSpeechService.setSpeechRate(ttsSpeed)
+                textToSpeechService.speechRate = ttsSpeed
                 textToSpeechService.setLanguage(locale)
                 textToSpeechService.speak(text)
             }
@@ -131,7 +133,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
 
         override fun onShare(text: String) {
             val activity = requireActivity()
-            SystemUtils.simpleSharing(activity, text)
+            simpleSharing(activity, text)
         }
     }
 
@@ -190,7 +192,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
             queryHint = getString(R.string.search)
 
             // Fetching the SearchableInfo
-            val searchableInfo = searchManager.getSearchableInfo(lifecycleActivity?.componentName)
+            val searchableInfo = searchManager.getSearchableInfo(activity?.componentName)
             setSearchableInfo(searchableInfo)
 
             // Set the max width
@@ -225,7 +227,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
         // fontSize is kept.
         Pair(context, fontSizeSettings).apply {
             if (first != null && second != null) {
-                fontSize = SystemUtils.getFontSizeIndex(first!!, second!!)
+                fontSize = getFontSizeIndex(first!!, second!!)
                 adapter?.setFontSize(fontSize)
             }
         }
@@ -234,7 +236,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
         // index before the matching items arrive. Only Topic entries are indexed, keyed by
         // objectId. A duplicate objectId keeps the later topic.
         disposable.add(
-            model.items
+            model.getItems()
                 .doOnNext { m ->
                     val topics = SparseArray<Topic>()
                     m.filter { it is Topic }.forEach {
@@ -296,7 +298,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
         val languages: List<String> = LinkedList(languagesStrings.toList())
         binding.languagesSpinner.attachDataSource(languages)
         // The spinner is filled from array_languages, but selection maps its position through
-        // LanguageUtils.getLanguages(). Both lists must use the same order.
+        // languages. Both lists must use the same order.
         binding.languagesSpinner.setSelectedIndex(AppUtils.getLanguageId(language))
         binding.languagesSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -307,12 +309,12 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
             ) {
                 // Save selected language in settings
                 val editor = sharedPreferences.edit()
-                editor.putString("pref_selected_language", LanguageUtils.getLanguages()[position])
+                editor.putString("pref_selected_language", languages[position])
                 editor.apply()
-                selectedLanguage = LanguageUtils.getLanguages()[position]
+                selectedLanguage = languages[position]
                 // The locale is assigned here and in no other place, and it is reused by every
                 // later speak request.
-                locale = LanguageUtils.getLocale(this@SearchResultFragment.selectedLanguage!!)
+                locale = getLocale(this@SearchResultFragment.selectedLanguage!!)
                 textToSpeechService.setLanguage(locale)
                 adapter?.setLanguage(selectedLanguage!!)
                 // Rebinds every row so the visible translations switch to the new language.

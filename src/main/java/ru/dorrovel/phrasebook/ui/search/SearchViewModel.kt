@@ -26,8 +26,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         // zip pairs emissions by order, so each merged list waits for one new topics list and one
         // new phrases list.
         return Flowable.zip(
-                phrasebookRepository.topicsFlowable,
-                phrasebookRepository.phrases,
+                phrasebookRepository.getTopicsFlowable(),
+                phrasebookRepository.getPhrases(),
                 BiFunction<List<Topic>, List<Phrase>, List<Storable>> { t, p ->
                     mergeStorable(t, p)
                 })

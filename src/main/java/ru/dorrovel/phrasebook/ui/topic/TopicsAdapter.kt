@@ -15,8 +15,9 @@ import ru.dorrovel.phrasebook.data.Topic
 import ru.dorrovel.phrasebook.data.getTitleByColumnName
 import ru.dorrovel.phrasebook.ui.phrase.PhrasesActivity
 import ru.dorrovel.phrasebook.utils.AppUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
 import ru.dorrovel.phrasebook.utils.analytics.AnalyticsUtils
+import ru.dorrovel.phrasebook.utils.getFontSize
+import ru.dorrovel.phrasebook.utils.topicIcons
 
 class TopicsAdapter(
     private val context: Context,
@@ -27,8 +28,8 @@ class TopicsAdapter(
 
     private var topics: List<Topic> = emptyList()
     private var filteredTopics = mutableListOf<Topic>()
-    private val columnName: String = AppUtils.getColumnTitleByLanguage(appLanguage)
-    private val columnNameOrig: String = AppUtils.getColumnTitleByLanguage(selectedLanguage)
+    private val columnName: String = AppUtils.getColumnTitleByLanguage(appLanguage)!!
+    private val columnNameOrig: String = AppUtils.getColumnTitleByLanguage(selectedLanguage)!!
     /**
      * Reapplied when topics are replaced. An empty string shows every topic.
      */
@@ -145,21 +146,21 @@ class TopicsAdapter(
         // Topics without an entry in topicIcons fall back to ic_common.
         viewHolder.topicImageView
             .setImageResource(
-                SystemUtils.topicIcons[objectId] ?: R.drawable.ic_common
+                topicIcons[objectId] ?: R.drawable.ic_common
             )
 
-        viewHolder.topicTitleView.setTextAppearance(SystemUtils.getFontSize(fontSize))
+        viewHolder.topicTitleView.setTextAppearance(getFontSize(fontSize))
         // Bold is set after setTextAppearance because the appearance replaces the typeface.
         viewHolder.topicTitleView
             .setTypeface(viewHolder.topicTitleView.typeface, Typeface.BOLD)
 
-        viewHolder.topicTitleOrigView.setTextAppearance(SystemUtils.getFontSize(fontSize))
+        viewHolder.topicTitleOrigView.setTextAppearance(getFontSize(fontSize))
 
         // The listener is replaced on every bind, so it always opens the topic currently shown.
         viewHolder.itemView.setOnClickListener {
             AnalyticsUtils.logSelectTopicEvent(topic)
             PhrasesActivity.start(
-                context, topic.id,
+                context, topic.id.toLong(),
                 objectId.toString(),
                 topic.getTitleByColumnName(columnName)!!,
                 selectedLanguage

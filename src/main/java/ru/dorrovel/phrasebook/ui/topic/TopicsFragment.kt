@@ -24,7 +24,8 @@ import ru.dorrovel.phrasebook.databinding.FragmentTopicsBinding
 import ru.dorrovel.phrasebook.ui.BaseFragment
 import ru.dorrovel.phrasebook.ui.information.InformationComposeActivity
 import ru.dorrovel.phrasebook.utils.PlayUtils
-import ru.dorrovel.phrasebook.utils.SystemUtils
+import ru.dorrovel.phrasebook.utils.getFontSizeIndex
+import ru.dorrovel.phrasebook.utils.sendFeedback
 
 class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTextListener {
 
@@ -89,7 +90,7 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
         val fontSizeStr = sharedPreferences.getString("general_font_size", getString(R.string.pref_font_size_def))
         context?.let { ctx ->
             fontSizeStr?.let {
-                fontSize = SystemUtils.getFontSizeIndex(ctx, it)
+                fontSize = getFontSizeIndex(ctx, it)
                 adapter?.setFontSize(fontSize)
             }
         }
@@ -162,7 +163,7 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
                 })
                 searchView?.apply {
                     queryHint = getString(R.string.search)
-                    setSearchableInfo(searchManager.getSearchableInfo(lifecycleActivity?.componentName))
+                    setSearchableInfo(searchManager.getSearchableInfo(activity?.componentName))
                     // Lets the expanded search field span the whole toolbar instead of the default
                     // width cap.
                     maxWidth = Integer.MAX_VALUE
@@ -171,7 +172,7 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 when (menuItem.itemId) {
-                    R.id.action_feedback -> SystemUtils.sendFeedback(requireContext())
+                    R.id.action_feedback -> sendFeedback(requireContext())
                     R.id.action_information -> {
                         val intent = Intent(requireContext(), InformationComposeActivity::class.java)
                         startActivity(intent)

@@ -41,7 +41,7 @@ constructor(val phrasebookRepository: PhrasebookRepository, val view: TopicsCont
     override fun loadTopics() {
         // Results are delivered on the main thread because the handlers touch views.
         disposables.addAll(
-            phrasebookRepository.topicsFlowable
+            phrasebookRepository.getTopicsFlowable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { result -> handleResult(result) },

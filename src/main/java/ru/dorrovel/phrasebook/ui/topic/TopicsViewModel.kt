@@ -24,7 +24,7 @@ class TopicsViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun getTopics(): Flowable<List<Topic>> {
-        return phrasebookRepository.topicsFlowable
+        return phrasebookRepository.getTopicsFlowable()
                 .map {
                     topics = it
                     it
