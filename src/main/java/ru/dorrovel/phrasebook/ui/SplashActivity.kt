@@ -67,10 +67,11 @@ class SplashActivity : AppCompatActivity() {
         // the success path, so a failed run repeats on the next launch.
         val migrationNeeded = sharedPreferences.getBoolean("migration.has_new_data", true)
         val addNewThemes23_24 = sharedPreferences.getBoolean("migration.add_topics_23_24", true)
-        // getLanguages is a Single, so the chain emits once and each step starts only after the
-        // previous one completes.
+        // Only the first list of getLanguages is taken, so the chain emits once and each step
+        // starts only after the previous one completes.
         disposables.addAll(phrasebookRepository.getLanguages("")
                 .subscribeOn(Schedulers.io())
+                .take(1)
                 .toObservable()
                 .flatMap { languageModels -> Observable.just(languageModels.isEmpty()) }
                 .flatMapSingle { isEmpty ->
