@@ -23,3 +23,7 @@ fun app(): MainApplication = ApplicationProvider.getApplicationContext()
 
 fun launcherIntent(): Intent =
     app().packageManager.getLaunchIntentForPackage(app().packageName)!!
+
+/** Room refuses blocking queries on the main thread, where tests run. */
+fun <T> inBackground(block: () -> T): T =
+    io.reactivex.Single.fromCallable(block).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
