@@ -2,6 +2,7 @@ package ru.dorrovel.phrasebook
 
 import android.app.Application
 import android.content.Context
+import com.google.firebase.FirebaseApp
 import javax.inject.Inject
 import ru.dorrovel.phrasebook.di.AppComponent
 import ru.dorrovel.phrasebook.utils.AppForegroundStatusService
@@ -24,6 +25,9 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // FirebaseInitProvider has already done this wherever the host starts content providers;
+        // a second call returns the same app.
+        FirebaseApp.initializeApp(this)
         // Warnings and errors go to the crash log; lower levels are dropped.
         Timber.plant(CrashlyticsTree())
         AnalyticsUtils.init(this)
