@@ -69,3 +69,14 @@ fun View.withText(text: String): TextView = texts().first { it.text.toString() =
 /** The row of a laid-out list that shows the text. */
 fun RecyclerView.rowWith(text: String): View =
     (0 until childCount).map { getChildAt(it) }.first { row -> row.texts().any { it.text.toString() == text } }
+
+/** Picks an item of a language spinner as a user would: opens its list and taps the row. */
+fun pickFromSpinner(spinner: View, position: Int) {
+    spinner.performClick()
+    val list = shadowOf(app()).latestListPopupWindow.listView!!
+    list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+}
+
+fun setVolume(volume: Int) =
+    (app().getSystemService(android.content.Context.AUDIO_SERVICE) as android.media.AudioManager)
+        .setStreamVolume(android.media.AudioManager.STREAM_MUSIC, volume, 0)

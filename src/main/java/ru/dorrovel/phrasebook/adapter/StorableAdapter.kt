@@ -46,8 +46,7 @@ class StorableAdapter(
     private var filteredItems: List<Storable> = ArrayList()
     private var topics = SparseArray<Topic>()
     /**
-     * Computed once from the constructor languages. setLanguage later changes topicLanguage but
-     * not these two columns.
+     * Computed from the constructor languages; setLanguage changes the selected language's column.
      */
     private var columnName: String
     private var columnNameOrig: String
@@ -296,7 +295,7 @@ class StorableAdapter(
     }
 
     fun setLanguage(language: String) {
-        topicLanguage = language
+        columnNameOrig = AppUtils.getColumnTitleByLanguage(language)!!
     }
 
     fun setSpeakListener(listener: OnSpeakListener) {
