@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.dorrovel.phrasebook.ui.AppActivity
 
 @RunWith(RobolectricTestRunner::class)
-class AppLanguageTest {
+class AppLanguageTest : AppTest() {
     private val deviceLocale = Locale.getDefault()
 
     @After

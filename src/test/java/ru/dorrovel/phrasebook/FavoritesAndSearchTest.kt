@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import ru.dorrovel.phrasebook.ui.phrase.PhrasesActivity
 
 @RunWith(RobolectricTestRunner::class)
-class FavoritesAndSearchTest {
+class FavoritesAndSearchTest : AppTest() {
 
     private fun like(vararg enTitles: String) = inBackground {
         enTitles.forEach { MainApplication.component(app()).phrasebookRepository().setLikedByEnTitle(it) }

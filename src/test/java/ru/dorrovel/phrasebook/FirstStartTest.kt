@@ -12,7 +12,7 @@ import ru.dorrovel.phrasebook.ui.AppActivity
 import ru.dorrovel.phrasebook.ui.SplashActivity
 
 @RunWith(RobolectricTestRunner::class)
-class FirstStartTest {
+class FirstStartTest : AppTest() {
 
     @Test
     fun launcherLoadsBundledContentAndOpensMainScreenOnce() {

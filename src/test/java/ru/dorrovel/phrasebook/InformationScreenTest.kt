@@ -16,7 +16,7 @@ import ru.dorrovel.phrasebook.ui.information.paso_play_store_uri
 import ru.dorrovel.phrasebook.ui.information.talker_play_store_uri
 
 @RunWith(RobolectricTestRunner::class)
-class InformationScreenTest {
+class InformationScreenTest : AppTest() {
 
     @get:Rule
     val compose = createAndroidComposeRule<InformationComposeActivity>()

@@ -24,7 +24,7 @@ import ru.dorrovel.phrasebook.ui.information.InformationComposeActivity
 import ru.dorrovel.phrasebook.ui.topic.TopicsFragment
 
 @RunWith(RobolectricTestRunner::class)
-class LanguagesAndTopicsTest {
+class LanguagesAndTopicsTest : AppTest() {
 
     private val preferences get() = PreferenceManager.getDefaultSharedPreferences(app())
 

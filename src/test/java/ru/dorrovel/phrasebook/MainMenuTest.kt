@@ -24,7 +24,7 @@ import ru.dorrovel.phrasebook.ui.PhrasebookPreferenceFragment
 import ru.dorrovel.phrasebook.ui.SingleFragmentActivity
 
 @RunWith(RobolectricTestRunner::class)
-class MainMenuTest {
+class MainMenuTest : AppTest() {
 
     private fun select(main: AppActivity, item: Int) {
         val toolbar = main.findViewById<Toolbar>(R.id.toolbar)

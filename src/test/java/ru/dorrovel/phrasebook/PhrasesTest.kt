@@ -27,7 +27,7 @@ import ru.dorrovel.phrasebook.ui.phrase.PhrasesActivity
 import ru.dorrovel.phrasebook.ui.topic.TopicsFragment
 
 @RunWith(RobolectricTestRunner::class)
-class PhrasesTest {
+class PhrasesTest : AppTest() {
 
     /** Opens the Italian topics and taps the given topic, as a user would. */
     private fun openPhrases(topic: String): ActivityController<PhrasesActivity> {

@@ -80,3 +80,15 @@ fun pickFromSpinner(spinner: View, position: Int) {
 fun setVolume(volume: Int) =
     (app().getSystemService(android.content.Context.AUDIO_SERVICE) as android.media.AudioManager)
         .setStreamVolume(android.media.AudioManager.STREAM_MUSIC, volume, 0)
+
+/**
+ * Each test starts the app as a new process would; Robolectric keeps library statics between tests,
+ * so what a test's app left in Timber and Firebase goes with it.
+ */
+abstract class AppTest {
+    @org.junit.After
+    fun endProcess() {
+        timber.log.Timber.uprootAll()
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+    }
+}

@@ -17,7 +17,7 @@ import ru.dorrovel.phrasebook.ui.SplashActivity
 import ru.dorrovel.phrasebook.utils.ResourceUtils
 
 @RunWith(RobolectricTestRunner::class)
-class UpgradeAtStartTest {
+class UpgradeAtStartTest : AppTest() {
 
     private fun startSplash() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
