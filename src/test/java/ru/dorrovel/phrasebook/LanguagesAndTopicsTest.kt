@@ -65,7 +65,8 @@ class LanguagesAndTopicsTest : AppTest() {
         val toolbar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar)
         waitFor { toolbar.menu.findItem(R.id.action_search) != null }
         val search = toolbar.menu.findItem(R.id.action_search).actionView as SearchView
-        search.setQuery("frutta", false)
+        // Any of the seven titles matches, whatever case: "Obst" is the German title of Frutta.
+        search.setQuery("OBST", false)
         waitFor { list.adapter!!.itemCount == 1 }
 
         toolbar.menu.performIdentifierAction(R.id.action_information, 0)

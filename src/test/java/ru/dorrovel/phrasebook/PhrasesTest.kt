@@ -67,7 +67,7 @@ class PhrasesTest : AppTest() {
 
         val search = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
             .findItem(R.id.action_search).actionView as SearchView
-        search.setQuery("camera", false)
+        search.setQuery("ZIMMER", false)
         waitFor { list(activity).adapter!!.itemCount == 1 }
         search.setQuery("", false)
         waitFor { list(activity).adapter!!.itemCount == 2 }

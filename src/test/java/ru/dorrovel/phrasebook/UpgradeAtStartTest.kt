@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.dorrovel.phrasebook.data.Language
+import ru.dorrovel.phrasebook.data.Phrase
 import ru.dorrovel.phrasebook.data.Topic
 import ru.dorrovel.phrasebook.repository.PhrasebookDatabase
 import ru.dorrovel.phrasebook.ui.SplashActivity
@@ -35,16 +36,19 @@ class UpgradeAtStartTest : AppTest() {
         inBackground {
             repository.insertLanguages(listOf(Language(1, 1, "English", "uk.png"), Language(2, 2, "Deutsch", "germany.png")))
             repository.insertTopics(topics.toList())
+            // Topic 1 already has a phrase: its bundled ones are not added.
+            repository.insertPhrase(Phrase(0, 900, 1, 1, false, null, "Hola", "Привет", "Hi", "Salut", "Oi", "Ciao", "Hallo"))
         }
         val legacy = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("Application.db"), null)
         legacy.execSQL("CREATE TABLE Phrase (Id INTEGER PRIMARY KEY AUTOINCREMENT, enTitle TEXT, isLiked INTEGER)")
-        legacy.execSQL("INSERT INTO Phrase (enTitle, isLiked) VALUES ('Thank you', 1), ('Hello!', 0)")
+        legacy.execSQL("INSERT INTO Phrase (enTitle, isLiked) VALUES ('Apples', 1), ('Oranges', 0)")
         legacy.close()
 
         startSplash()
 
-        assertTrue((1..24).all { phrasesOf(it).size >= 2 })
-        assertEquals(listOf("Thank you"), repository.getFavoritesPhrases().blockingFirst().map { it.enTitle })
+        assertEquals(listOf("Hi"), phrasesOf(1).map { it.enTitle })
+        assertTrue((2..24).all { phrasesOf(it).size >= 2 })
+        assertEquals(listOf("Apples"), repository.getFavoritesPhrases().blockingFirst().map { it.enTitle })
         val preferences = PreferenceManager.getDefaultSharedPreferences(app())
         assertFalse(preferences.getBoolean("migration.has_new_data", true))
         assertFalse(preferences.getBoolean("migration.add_topics_23_24", true))
