@@ -19,23 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import ru.dorrovel.phrasebook.ui.AppActivity
 import ru.dorrovel.phrasebook.ui.information.InformationComposeActivity
-import ru.dorrovel.phrasebook.ui.topic.TopicsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class LanguagesAndTopicsTest : AppTest() {
 
     private val preferences get() = PreferenceManager.getDefaultSharedPreferences(app())
-
-    private fun openTopics(main: AppActivity, language: String): TopicsFragment {
-        main.findViewById<RecyclerView>(R.id.recycler_view).rowWith(language).performClick()
-        waitFor { main.supportFragmentManager.findFragmentByTag("TopicsFragment")?.isResumed == true }
-        val fragment = main.supportFragmentManager.findFragmentByTag("TopicsFragment") as TopicsFragment
-        waitFor { (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
-        layout(main)
-        return fragment
-    }
 
     @Test
     fun languageListShowsAllButTheAppLanguageAndATapOpensItsTopics() {

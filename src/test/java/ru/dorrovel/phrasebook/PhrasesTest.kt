@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import ru.dorrovel.phrasebook.ui.phrase.PhrasesActivity
-import ru.dorrovel.phrasebook.ui.topic.TopicsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class PhrasesTest : AppTest() {
@@ -32,12 +31,7 @@ class PhrasesTest : AppTest() {
     /** Opens the Italian topics and taps the given topic, as a user would. */
     private fun openPhrases(topic: String): ActivityController<PhrasesActivity> {
         val main = startApp()
-        main.findViewById<RecyclerView>(R.id.recycler_view).rowWith("Italiano").performClick()
-        waitFor { main.supportFragmentManager.findFragmentByTag("TopicsFragment")?.isResumed == true }
-        val topics = (main.supportFragmentManager.findFragmentByTag("TopicsFragment") as TopicsFragment)
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { (topics.adapter?.itemCount ?: 0) > 0 }
-        layout(main)
+        val topics = openTopics(main, "Italiano").requireView().findViewById<RecyclerView>(R.id.recycler_view)
         topics.rowWith(topic).performClick()
         val intent = shadowOf(main).nextStartedActivity
         val controller = Robolectric.buildActivity(PhrasesActivity::class.java, intent).setup()

@@ -19,7 +19,6 @@ import ru.dorrovel.phrasebook.core.firebase.messaging.PhrasebookFirebaseMessagin
 import ru.dorrovel.phrasebook.ui.AppActivity
 import ru.dorrovel.phrasebook.ui.SingleFragmentActivity
 import ru.dorrovel.phrasebook.ui.SplashActivity
-import ru.dorrovel.phrasebook.ui.topic.TopicsFragment
 import timber.log.Timber
 
 /** Records what the app hands to the analytics API (the measurement service does not run here). */
@@ -77,12 +76,7 @@ class ServicesTest : AppTest() {
     fun languageAndTopicTapsReachTheAnalyticsApi() {
         RecordingAnalytics.events.clear()
         val main = startApp()
-        main.findViewById<RecyclerView>(R.id.recycler_view).rowWith("Deutsch").performClick()
-        waitFor { main.supportFragmentManager.findFragmentByTag("TopicsFragment")?.isResumed == true }
-        val topics = (main.supportFragmentManager.findFragmentByTag("TopicsFragment") as TopicsFragment)
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { (topics.adapter?.itemCount ?: 0) > 0 }
-        layout(main)
+        val topics = openTopics(main, "Deutsch").requireView().findViewById<RecyclerView>(R.id.recycler_view)
         topics.rowWith("Bahnhof").performClick()
 
         val (language, topic) = RecordingAnalytics.events

@@ -48,6 +48,16 @@ fun startApp(): AppActivity {
     return main
 }
 
+/** Taps a language of the main screen's list, as a user would, and returns its topics, laid out. */
+fun openTopics(main: AppActivity, language: String): ru.dorrovel.phrasebook.ui.topic.TopicsFragment {
+    main.findViewById<RecyclerView>(R.id.recycler_view).rowWith(language).performClick()
+    waitFor { main.supportFragmentManager.findFragmentByTag("TopicsFragment")?.isResumed == true }
+    val fragment = main.supportFragmentManager.findFragmentByTag("TopicsFragment") as ru.dorrovel.phrasebook.ui.topic.TopicsFragment
+    waitFor { (fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
+    layout(main)
+    return fragment
+}
+
 /** Measures and lays out the window as a phone screen would, so that lists create their rows. */
 fun layout(activity: Activity) {
     val root = activity.window.decorView
