@@ -247,7 +247,7 @@ class FavoritesFragment : Fragment() {
                     id: Long,
                 ) {
                     val editor = sharedPreferences.edit()
-                    // Position indexes languages, so that list must keep the same
+                    // Position indexes LanguageUtils.languages, so that list must keep the same
                     // order as R.array.array_languages.
                     editor.putString("pref_selected_language", languages[position])
                     editor.apply()

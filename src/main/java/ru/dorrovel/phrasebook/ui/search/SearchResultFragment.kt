@@ -298,7 +298,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
         val languages: List<String> = LinkedList(languagesStrings.toList())
         binding.languagesSpinner.attachDataSource(languages)
         // The spinner is filled from array_languages, but selection maps its position through
-        // languages. Both lists must use the same order.
+        // LanguageUtils.getLanguages(). Both lists must use the same order.
         binding.languagesSpinner.setSelectedIndex(AppUtils.getLanguageId(language))
         binding.languagesSpinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
