@@ -333,7 +333,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         if (phrases.isNotEmpty()) {
             // The diff must be computed against the old list before it is replaced. It is then
             // dispatched after the new list is assigned. This assumes adapter.items is non-null.
-            val diffResult = DiffUtil.calculateDiff(PhrasesDiffUtilCallback(phrases, adapter!!.items!!))
+            val diffResult = DiffUtil.calculateDiff(PhrasesDiffUtilCallback(adapter!!.items!!, phrases))
             adapter!!.items = phrases.toMutableList()
             diffResult.dispatchUpdatesTo(adapter!!)
             // A new list replaces any filtered view, so a pending search query is applied again.
