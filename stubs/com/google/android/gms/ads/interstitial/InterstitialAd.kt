@@ -19,7 +19,7 @@ class InterstitialAd private constructor() {
 
     fun show(activity: Activity) {
         fullScreenContentCallback?.onAdFailedToShowFullScreenContent(
-            AdError(0, "No ad to show.", "com.google.android.gms.ads"))
+            AdError(0, "No ad to show.", AdRequest.DOMAIN))
     }
 
     companion object {
