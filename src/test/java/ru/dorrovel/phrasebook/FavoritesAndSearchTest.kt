@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import ru.dorrovel.phrasebook.ui.phrase.PhrasesActivity
+import ru.dorrovel.phrasebook.ui.search.SearchViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesAndSearchTest : AppTest() {
@@ -89,5 +90,24 @@ class FavoritesAndSearchTest : AppTest() {
         assertEquals(PhrasesActivity::class.java.name, opened.component!!.className)
         assertEquals("21", opened.getStringExtra("topic_id"))
         assertEquals("Fruit", opened.getStringExtra("title"))
+
+        // The list is filtered while the star still animates: the phrase tapped is the one liked.
+        search.setQuery("ticket", false)
+        waitFor { layout(main); list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        val tapped = list.rows()[0].text(R.id.txtTitleSource)
+        list.rows()[0].findViewById<View>(R.id.btnLike).performClick()
+        search.setQuery("frutta", false)
+        val repository = MainApplication.component(app()).phrasebookRepository()
+        waitFor { repository.getFavoritesPhrases().blockingFirst().map { it.enTitle } == listOf(tapped) }
+    }
+
+    @Test
+    fun searchResultsFollowAChangeOfPhrasesAlone() {
+        startApp()
+        val items = SearchViewModel(app()).getItems().test()
+        waitFor { items.valueCount() == 1 }
+        like("Thank you")
+        waitFor { items.valueCount() == 2 }
+        items.cancel()
     }
 }

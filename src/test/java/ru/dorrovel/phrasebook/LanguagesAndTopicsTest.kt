@@ -47,8 +47,10 @@ class LanguagesAndTopicsTest : AppTest() {
         val fragment = openTopics(main, "Italiano")
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(24, list.adapter!!.itemCount)
+        // The main title is in the app's language, the second line in the language learnt.
         val hotel = list.rowWith("Albergo")
-        assertEquals("Hotel", hotel.findViewById<TextView>(R.id.topic_title_orig).text.toString())
+        assertEquals("Hotel", hotel.findViewById<TextView>(R.id.topic_title).text.toString())
+        assertEquals("Albergo", hotel.findViewById<TextView>(R.id.topic_title_orig).text.toString())
         assertNotNull(hotel.findViewById<ImageView>(R.id.topic_image).drawable)
 
         val toolbar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar)

@@ -57,7 +57,9 @@ class MainMenuTest : AppTest() {
         val main = startApp()
         select(main, R.id.action_settings)
         val intent = shadowOf(main).nextStartedActivity
-        val settings = Robolectric.buildActivity(SingleFragmentActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(SingleFragmentActivity::class.java, intent).setup()
+        // The title stays when the screen is recreated, as on rotation.
+        val settings = controller.recreate().get()
         assertEquals("Settings", settings.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         val fragment = settings.supportFragmentManager.findFragmentById(R.id.single_container) as PhrasebookPreferenceFragment
         fun <T : Preference> find(key: String): T = (fragment as PreferenceFragmentCompat).findPreference(key)!!

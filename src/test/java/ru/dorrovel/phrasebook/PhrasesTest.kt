@@ -51,7 +51,8 @@ class PhrasesTest : AppTest() {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("general_font_size", "Large").commit()
         val controller = openPhrases("Albergo")
         val activity = controller.get()
-        assertEquals("Albergo", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        assertEquals("Hotel", activity.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        assertEquals("Italiano", activity.intent.getStringExtra("language"))
         val shown = rows(activity).map {
             it.findViewById<TextView>(R.id.txtTitleSource).text.toString() to it.findViewById<TextView>(R.id.txtTitleDest).text.toString()
         }
@@ -86,6 +87,9 @@ class PhrasesTest : AppTest() {
         assertEquals("it", tts.currentLanguage.language)
         val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()
         assertEquals(200, ReflectionHelpers.getField<Bundle>(engine, "mParams").getInt(TextToSpeech.Engine.KEY_PARAM_RATE))
+        // The engine may finish starting after the screen set the rate: the rate set stays.
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals(200, ReflectionHelpers.getField<Bundle>(engine, "mParams").getInt(TextToSpeech.Engine.KEY_PARAM_RATE))
 
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
         tts.clearLastSpokenText()
@@ -110,6 +114,10 @@ class PhrasesTest : AppTest() {
         waitFor { repository.getFavoritesPhrases().blockingFirst().map { it.enTitle } == listOf("I have a reservation") }
         assertTrue(like.drawable !== outline)
         like.performClick()
+        // The list is filtered while the star still animates: the phrase tapped is the one changed.
+        val search = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+            .findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("ZIMMER", false)
         waitFor { repository.getFavoritesPhrases().blockingFirst().isEmpty() }
     }
 }

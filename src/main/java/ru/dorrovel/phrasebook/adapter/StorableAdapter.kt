@@ -69,8 +69,10 @@ class StorableAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charString = constraint.toString()
+                // Built off the UI thread; only publishResults puts it on screen.
+                val found: List<Storable>
                 if (charString.isEmpty()) {
-                    filteredItems = allItems
+                    found = allItems
                 } else {
                     // Both query and titles are lowered with Locale.ROOT, so matching is
                     // case-insensitive and does not depend on the device locale. For example,
@@ -112,10 +114,10 @@ class StorableAdapter(
                             }
                         }
                     }
-                    filteredItems = filteredList
+                    found = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredItems
+                filterResults.values = found
                 return filterResults
             }
 
@@ -144,8 +146,9 @@ class StorableAdapter(
         val viewHolder = TopicViewHolder(view)
         viewHolder.itemView.setOnClickListener {
             // The position is read at click time, not captured here, because this holder is
-            // rebound to other rows as it is recycled.
-            val topic = filteredItems[viewHolder.adapterPosition] as Topic
+            // rebound to other rows as it is recycled. A row whose position is not known yet, while
+            // the list updates, does nothing.
+            val topic = filteredItems.getOrNull(viewHolder.adapterPosition) as Topic? ?: return@setOnClickListener
             AnalyticsUtils.logSelectTopicEvent(topic)
             PhrasesActivity.start(
                 parent.context,
@@ -162,13 +165,13 @@ class StorableAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.phrase_search_item, parent, false)
         val viewHolder = PhraseViewHolder(view)
         viewHolder.btnSayView.setOnClickListener {
-            val phrase = filteredItems[viewHolder.adapterPosition] as Phrase
+            val phrase = filteredItems.getOrNull(viewHolder.adapterPosition) as Phrase? ?: return@setOnClickListener
             // Speaks the title in the selected language's column, which is the same text shown in
             // titleDestTextView.
             onSpeakListener?.onSpeak(phrase.getPhraseTitleByColumnName(columnNameOrig))
         }
         viewHolder.btnCopyView.setOnClickListener {
-            val phrase = filteredItems[viewHolder.adapterPosition] as Phrase
+            val phrase = filteredItems.getOrNull(viewHolder.adapterPosition) as Phrase? ?: return@setOnClickListener
             val destText = phrase.getPhraseTitleByColumnName(columnNameOrig)
             val sourceText = phrase.getPhraseTitleByColumnName(columnName)
             // Text is the selected-language title, a newline, then the topic-language title, e.g.
@@ -176,16 +179,16 @@ class StorableAdapter(
             onCopyTextListener?.onCopy("$destText\n$sourceText")
         }
         viewHolder.btnShareView.setOnClickListener {
-            val phrase = filteredItems[viewHolder.adapterPosition] as Phrase
+            val phrase = filteredItems.getOrNull(viewHolder.adapterPosition) as Phrase? ?: return@setOnClickListener
             val destText = phrase.getPhraseTitleByColumnName(columnNameOrig)
             val sourceText = phrase.getPhraseTitleByColumnName(columnName)
             onCopyTextListener?.onShare("$destText\n$sourceText")
         }
         viewHolder.btnLikeView.setOnClickListener {
-            // The like toggles only after both animation halves finish, about 200 ms. The listener
-            // receives the phrase with isLiked already flipped.
+            // The phrase is the one tapped, but the like toggles only after both animation halves
+            // finish, about 200 ms. The listener receives the phrase with isLiked already flipped.
+            val phrase = filteredItems.getOrNull(viewHolder.adapterPosition) as Phrase? ?: return@setOnClickListener
             startAnimation(viewHolder) {
-                val phrase = filteredItems[viewHolder.adapterPosition] as Phrase
                 if (!phrase.isLiked) {
                     phrase.isLiked = true
                     viewHolder.setFavoriteState(true)

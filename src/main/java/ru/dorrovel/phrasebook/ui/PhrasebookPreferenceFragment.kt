@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import ru.dorrovel.phrasebook.R
@@ -24,9 +25,9 @@ class PhrasebookPreferenceFragment : PreferenceFragmentCompat() {
 
         val currentAppVersion: Preference? = findPreference(KEY_VERSION)
         currentAppVersion?.let {
-            // The summary reads "1.92 (192)"; both values are literals here rather than read from
-            // the installed package.
-            it.summary = String.format("%s (%s)", "1.92", 192)
+            // The summary reads like "1.92 (192)": the installed package's version name and code.
+            val info = it.context.packageManager.getPackageInfo(it.context.packageName, 0)
+            it.summary = String.format("%s (%s)", info.versionName, PackageInfoCompat.getLongVersionCode(info))
         }
 
         val sendMailRequest: Preference? = findPreference(KEY_FEEDBACK)

@@ -23,12 +23,11 @@ class SingleFragmentActivity : BaseActivity() {
         toolbarTitle = findViewById(R.id.toolbarTitle)
 
         val intent = intent ?: return
+        action = intent.action
 
         // After recreation the fragment manager restores the existing fragment, so adding it again
         // here would stack a duplicate.
-        if (savedInstanceState == null && intent.action != null) {
-            action = intent.action
-
+        if (savedInstanceState == null && action != null) {
             var fragment: Fragment? = null
             // An action with no branch here leaves the container empty; only the toolbar is set
             // up.

@@ -22,6 +22,7 @@ class TextToSpeechService @Inject constructor(private val mContext: Context, sha
 
     var speechRate: Float = 1f
         set(value) {
+            field = value
             mTextToSpeech.setSpeechRate(value)
         }
 

@@ -101,13 +101,14 @@ class PhraseAdapter(
         val view = ViewHolder(v)
         view.btnSayView.setOnClickListener {
             // The row is looked up by its position at click time, not at bind time, so the phrase
-            // matches what the row shows after filtering or rebinding.
-            val phrase = itemsFiltered[view.absoluteAdapterPosition]
+            // matches what the row shows after filtering or rebinding. While the list updates the
+            // position is not known, and a tap does nothing.
+            val phrase = itemsFiltered.getOrNull(view.absoluteAdapterPosition) ?: return@setOnClickListener
             onSpeakListener
                     .onSpeak(phrase.getPhraseTitleByColumnName(columnNameOrig))
         }
         view.btnCopyView.setOnClickListener {
-            val phrase = itemsFiltered[view.absoluteAdapterPosition]
+            val phrase = itemsFiltered.getOrNull(view.absoluteAdapterPosition) ?: return@setOnClickListener
             // trimIndent strips the shared indentation and the blank first and last lines, giving
             // "source\ntranslation" with the selected language first.
             val textForCopy = """
@@ -117,7 +118,7 @@ class PhraseAdapter(
             onCopyTextListener.onCopy(textForCopy)
         }
         view.btnShareView.setOnClickListener {
-            val phrase = itemsFiltered[view.absoluteAdapterPosition]
+            val phrase = itemsFiltered.getOrNull(view.absoluteAdapterPosition) ?: return@setOnClickListener
             val textForShare = """
                 ${phrase.getPhraseTitleByColumnName(columnNameOrig)}
                 ${phrase.getPhraseTitleByColumnName(columnName)}
@@ -125,11 +126,11 @@ class PhraseAdapter(
             onCopyTextListener.onShare(textForShare)
         }
         view.btnLikeView.setOnClickListener {
+            val model = itemsFiltered.getOrNull(view.absoluteAdapterPosition) ?: return@setOnClickListener
             startAnimation(view) {
-                // The position is read only after both halves of the animation finish, about 200
-                // ms after the tap. The liked flag is flipped on the shared Phrase object, so the
+                // The tapped phrase is changed only after both halves of the animation finish, about
+                // 200 ms after the tap. The liked flag is flipped on the shared Phrase object, so the
                 // change also shows in items and in any later filtered list.
-                val model = itemsFiltered[view.absoluteAdapterPosition]
                 val state = !model.isLiked
                 model.isLiked = state
                 view.setFavoriteState(state)
@@ -191,7 +192,8 @@ class PhraseAdapter(
                 // seven language titles contains the text, ignoring case, whichever two languages
                 // are shown.
                 val filter = constraint.toString()
-                itemsFiltered = if (filter.isEmpty()) {
+                // Built off the UI thread; only publishResults puts it on screen.
+                val found = if (filter.isEmpty()) {
                     items
                 } else {
                     val filteredList = mutableListOf<Phrase>()
@@ -214,7 +216,7 @@ class PhraseAdapter(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = itemsFiltered
+                filterResults.values = found
                 return filterResults
             }
 

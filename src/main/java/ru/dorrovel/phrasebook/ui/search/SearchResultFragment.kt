@@ -250,6 +250,8 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
                     if (!m.isNullOrEmpty()) {
                         adapter?.setItems(m)
                         binding.emptyView.showContent()
+                    } else {
+                        binding.emptyView.showEmpty()
                     }
                 }, { error ->
                     Timber.d(error)

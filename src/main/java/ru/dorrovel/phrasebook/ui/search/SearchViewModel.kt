@@ -23,9 +23,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun getItems(): Flowable<List<Storable>> {
-        // zip pairs emissions by order, so each merged list waits for one new topics list and one
-        // new phrases list.
-        return Flowable.zip(
+        // combineLatest merges the latest topics list with the latest phrases list whenever either
+        // of them changes.
+        return Flowable.combineLatest(
                 phrasebookRepository.getTopicsFlowable(),
                 phrasebookRepository.getPhrases(),
                 BiFunction<List<Topic>, List<Phrase>, List<Storable>> { t, p ->

@@ -60,18 +60,19 @@ class TopicsAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 lastFilter = constraint.toString()
-                filteredTopics.clear()
+                // Built off the UI thread; only publishResults puts it on screen.
+                var found = mutableListOf<Topic>()
                 // An empty constraint shows every topic unchanged. Otherwise only the topics
                 // matching the search are kept.
                 if (constraint.isEmpty()) {
-                    filteredTopics.addAll(topics)
+                    found.addAll(topics)
                 } else {
-                    filteredTopics = getFilteredResults(lastFilter.lowercase())
+                    found = getFilteredResults(lastFilter.lowercase())
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredTopics
-                filterResults.count = filteredTopics.size
+                filterResults.values = found
+                filterResults.count = found.size
 
                 return filterResults
             }

@@ -189,7 +189,7 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
         binding.recyclerView.setHasFixedSize(true)
         // With no saved app language, the topic language also serves as the base language.
         val baseLanguage = sharedPreferences.getString("pref_language", topicLanguage) ?: "English"
-        adapter = TopicsAdapter(requireContext(), baseLanguage, topicLanguage, fontSize)
+        adapter = TopicsAdapter(requireContext(), topicLanguage, baseLanguage, fontSize)
         binding.recyclerView.adapter = adapter
     }
 
