@@ -20,6 +20,7 @@ import java.util.Locale
 import javax.inject.Inject
 import ru.dorrovel.phrasebook.MainApplication
 import ru.dorrovel.phrasebook.R
+import ru.dorrovel.phrasebook.core.Preferences
 import ru.dorrovel.phrasebook.ui.favorite.FavoritesFragment
 import ru.dorrovel.phrasebook.ui.information.InformationComposeActivity
 import ru.dorrovel.phrasebook.ui.language.LanguagesFragment
@@ -66,7 +67,7 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
         // screen. The tag matches the lookup in the bottom navigation listener, so that fragment
         // is reused there.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.content, LanguagesFragment.newInstance(), "LanguagesFragment")
+            .replace(R.id.content, LanguagesFragment.newInstance(), LanguagesFragment.TAG)
             .commitAllowingStateLoss()
 
         // The content view is already set by BaseActivity.onCreate, so the toolbar can be found
@@ -114,7 +115,7 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
                 return true
             }
             R.id.action_settings -> {
-                startSingleFragmentActivity("action_settings")
+                startSingleFragmentActivity(SingleFragmentActivity.ACTION_SETTINGS)
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -123,7 +124,7 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
 
     private fun initLanguagePreferences() {
         // A missing key counts as a first launch, so a fresh install takes the device language.
-        val isFirstLaunch = sharedPreferences.getBoolean("is_first_launch", true)
+        val isFirstLaunch = sharedPreferences.getBoolean(Preferences.IS_FIRST_LAUNCH, true)
         if (isFirstLaunch) {
             val editor = sharedPreferences.edit()
 
@@ -140,11 +141,11 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
             selectedLanguage = language
 
             // Set is_first_launch to false
-            editor.putBoolean("is_first_launch", false)
+            editor.putBoolean(Preferences.IS_FIRST_LAUNCH, false)
             editor.apply()
         } else {
             // Falls back to "English" when nothing has been saved.
-            selectedLanguage = sharedPreferences.getString("pref_language", "English")
+            selectedLanguage = sharedPreferences.getString(Preferences.PREF_LANGUAGE, Preferences.DEFAULT_LANGUAGE)
         }
     }
 
@@ -165,13 +166,13 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
 
             when (item.itemId) {
                 R.id.navigation_favorites -> {
-                    tag = "FavoritesFragment"
+                    tag = FavoritesFragment.TAG
                     // Reuses the fragment already added under this tag rather than creating a
                     // second one.
                     fragment = supportFragmentManager.findFragmentByTag(tag) ?: FavoritesFragment.newInstance()
                 }
                 R.id.navigation_main -> {
-                    tag = "LanguagesFragment"
+                    tag = LanguagesFragment.TAG
                     fragment = supportFragmentManager.findFragmentByTag(tag) ?: LanguagesFragment()
                 }
             }
@@ -266,7 +267,7 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
 
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.frame_layout, topicsFragment, "TopicsFragment")
+            .replace(R.id.frame_layout, topicsFragment, TopicsFragment.TAG)
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }
@@ -277,7 +278,7 @@ class AppActivity : BaseActivity(), LanguagesFragment.OnLanguageSelectedListener
 
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.frame_layout, searchResultFragment, "SearchResultFragment")
+            .replace(R.id.frame_layout, searchResultFragment, SearchResultFragment.TAG)
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }

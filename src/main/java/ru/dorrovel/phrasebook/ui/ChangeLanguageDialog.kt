@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import javax.inject.Inject
 import ru.dorrovel.phrasebook.MainApplication
 import ru.dorrovel.phrasebook.R
+import ru.dorrovel.phrasebook.core.Preferences
 import ru.dorrovel.phrasebook.repository.ContentRepository
 import android.content.SharedPreferences
 
@@ -36,7 +37,7 @@ class ChangeLanguageDialog : DialogFragment() {
         MainApplication.component(requireActivity()).inject(this)
 
         languageRadioGroup = view.findViewById(R.id.language_radio_group)
-        val language = sharedPreferences.getString("pref_language", "English")
+        val language = sharedPreferences.getString(Preferences.PREF_LANGUAGE, Preferences.DEFAULT_LANGUAGE)
         // These labels must match the stored strings and the radio button texts. Any other value
         // checks the Spanish button.
         when (language) {
@@ -54,7 +55,7 @@ class ChangeLanguageDialog : DialogFragment() {
             selectedLanguage = radioButton.text.toString()
 
             val editor = sharedPreferences.edit()
-            editor.putString("pref_language", selectedLanguage)
+            editor.putString(Preferences.PREF_LANGUAGE, selectedLanguage)
             editor.apply()
         }
 

@@ -14,6 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import ru.dorrovel.phrasebook.MainApplication
 import ru.dorrovel.phrasebook.R
+import ru.dorrovel.phrasebook.core.Migration
 import ru.dorrovel.phrasebook.repository.PhrasebookRepository
 import ru.dorrovel.phrasebook.service.ContentLoader
 import timber.log.Timber
@@ -65,8 +66,8 @@ class SplashActivity : AppCompatActivity() {
         showLoading()
         // Both flags default to true, so a first launch runs every step. They are cleared only on
         // the success path, so a failed run repeats on the next launch.
-        val migrationNeeded = sharedPreferences.getBoolean("migration.has_new_data", true)
-        val addNewThemes23_24 = sharedPreferences.getBoolean("migration.add_topics_23_24", true)
+        val migrationNeeded = sharedPreferences.getBoolean(Migration.HAS_NEW_DATA, true)
+        val addNewThemes23_24 = sharedPreferences.getBoolean(Migration.ADD_TOPICS_23_24, true)
         // Only the first list of getLanguages is taken, so the chain emits once and each step
         // starts only after the previous one completes.
         disposables.addAll(phrasebookRepository.getLanguages("")
@@ -104,8 +105,8 @@ class SplashActivity : AppCompatActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ phrases ->
                     with(sharedPreferences.edit()) {
-                        putBoolean("migration.has_new_data", false)
-                        putBoolean("migration.add_topics_23_24", false)
+                        putBoolean(Migration.HAS_NEW_DATA, false)
+                        putBoolean(Migration.ADD_TOPICS_23_24, false)
                         apply()
                     }
                     hideLoading()
@@ -129,7 +130,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun doPhrasesMigration(vararg ids: Int): Unit {
         with(sharedPreferences.edit()) {
-            putBoolean("migration.has_new_data", false)
+            putBoolean(Migration.HAS_NEW_DATA, false)
             commit()
         }
     }

@@ -5,6 +5,7 @@ package ru.dorrovel.phrasebook.utils
 import android.content.SharedPreferences
 
 import java.util.Locale
+import ru.dorrovel.phrasebook.core.Preferences
 
 /**
  * Keys match AppUtils.languageIndexes; the values are the only accepted language names.
@@ -37,8 +38,8 @@ fun getLocale(language: String? = English) =
  * Unlisted names are stored as English, so pref_language only ever holds a value from languages.
  */
 fun SharedPreferences.Editor.validateAndSaveLanguagePreferences(language: String) {
-    if (language in languages.values) putString("pref_language", language)
-    else putString("pref_language", English)
+    if (language in languages.values) putString(Preferences.PREF_LANGUAGE, language)
+    else putString(Preferences.PREF_LANGUAGE, English)
 }
 
 const val English = "English"

@@ -12,6 +12,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import ru.dorrovel.phrasebook.core.Preferences
 import timber.log.Timber
 
 @Singleton
@@ -20,7 +21,7 @@ class TextToSpeechService @Inject constructor(private val mContext: Context, sha
     private val mUtteranceParams = HashMap<String, String>()
     private var mLocale: Locale? = null
 
-    var speechRate: Float = 1f
+    var speechRate: Float = Preferences.DEFAULT_TTS_SPEED
         set(value) {
             field = value
             mTextToSpeech.setSpeechRate(value)

@@ -24,6 +24,7 @@ import ru.dorrovel.phrasebook.MainApplication
 import ru.dorrovel.phrasebook.R
 import ru.dorrovel.phrasebook.adapter.FavoritesAdapterCallback
 import ru.dorrovel.phrasebook.adapter.OnSpeakListener
+import ru.dorrovel.phrasebook.core.Preferences
 import ru.dorrovel.phrasebook.data.Phrase
 import ru.dorrovel.phrasebook.data.Topic
 import ru.dorrovel.phrasebook.databinding.FragmentFavoritesBinding
@@ -56,11 +57,11 @@ class FavoritesFragment : Fragment() {
 
     private var adapter: FavoritesAdapter? = null
     private var locale: Locale? = null
-    private var ttsSpeed = 1.0f
-    private var mSelectedLanguage: String = "English"
+    private var ttsSpeed = Preferences.DEFAULT_TTS_SPEED
+    private var mSelectedLanguage: String = Preferences.DEFAULT_LANGUAGE
     private var mAppLanguage: String? = null
     private var disposable: Disposable? = null
-    private var fontSize = 1
+    private var fontSize = Preferences.DEFAULT_FONT_SIZE
 
     private val onSpeakListener = object : OnSpeakListener {
         override fun onSpeak(text: String) {
@@ -131,8 +132,8 @@ class FavoritesFragment : Fragment() {
         binding.favoritesList.layoutManager = llm
 
         // language preferences
-        mSelectedLanguage = sharedPreferences.getString("pref_selected_language", "English") ?: "English"
-        mAppLanguage = sharedPreferences.getString("pref_language", "English")
+        mSelectedLanguage = sharedPreferences.getString(Preferences.PREF_SELECTED_LANGUAGE, Preferences.DEFAULT_LANGUAGE) ?: Preferences.DEFAULT_LANGUAGE
+        mAppLanguage = sharedPreferences.getString(Preferences.PREF_LANGUAGE, Preferences.DEFAULT_LANGUAGE)
         locale = getLocale(mSelectedLanguage)
         mTextToSpeechService.setLanguage(locale)
 
@@ -150,7 +151,7 @@ class FavoritesFragment : Fragment() {
         super.onStart()
 
         val fontSizeValue = sharedPreferences.getString(
-            "general_font_size",
+            Preferences.FONT_SIZE,
             getString(R.string.pref_font_size_def),
         )
         // getFontSizeIndex needs a context, and a missing preference leaves the current font size
@@ -168,7 +169,7 @@ class FavoritesFragment : Fragment() {
         subscribeToFavorites()
 
         val ttsRate =
-            sharedPreferences.getString("tts_speed", "Normal")
+            sharedPreferences.getString("tts_speed", Preferences.PARAM_TTS_SPEED_NORMAL)
         if (ttsRate != null) {
             ttsSpeed = getTtsRate(requireActivity(), ttsRate)
             mTextToSpeechService.speechRate = ttsSpeed
@@ -249,10 +250,10 @@ class FavoritesFragment : Fragment() {
                     val editor = sharedPreferences.edit()
                     // Position indexes LanguageUtils.languages, so that list must keep the same
                     // order as R.array.array_languages.
-                    editor.putString("pref_selected_language", languages[position])
+                    editor.putString(Preferences.PREF_SELECTED_LANGUAGE, languages[position])
                     editor.apply()
                     // A null entry falls back to "English", matching the preference default.
-                    mSelectedLanguage = languages[position] ?: "English"
+                    mSelectedLanguage = languages[position] ?: Preferences.DEFAULT_LANGUAGE
                     locale = getLocale(mSelectedLanguage)
                     mTextToSpeechService.setLanguage(locale)
                     adapter?.setLanguages(mSelectedLanguage, mAppLanguage!!)

@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
 import ru.dorrovel.phrasebook.MainApplication
+import ru.dorrovel.phrasebook.core.Preferences
 import ru.dorrovel.phrasebook.databinding.FragmentLanguagesBinding
 import ru.dorrovel.phrasebook.repository.ContentRepository
 import ru.dorrovel.phrasebook.repository.PhrasebookRepository
@@ -83,7 +84,7 @@ class LanguagesFragment : BaseFragment() {
 
         // Passed to getLanguages in onResume, and falls back to "English" when the preference is
         // unset.
-        language = sharedPreferences.getString("pref_language", "English") ?: "English"
+        language = sharedPreferences.getString(Preferences.PREF_LANGUAGE, Preferences.DEFAULT_LANGUAGE) ?: Preferences.DEFAULT_LANGUAGE
 
         binding.recyclerView.setHasFixedSize(true)
 
@@ -121,7 +122,7 @@ class LanguagesFragment : BaseFragment() {
     private fun configureRecyclerView() {
         adapter = LanguageAdapter(requireContext()) {
             val editor = sharedPreferences.edit()
-            editor.putString("pref_selected_language", it)
+            editor.putString(Preferences.PREF_SELECTED_LANGUAGE, it)
             // commit writes synchronously, so the selection is already stored when the listener
             // runs.
             editor.commit()

@@ -39,6 +39,8 @@ import ru.dorrovel.phrasebook.adapter.OnCopyTextListener
 import ru.dorrovel.phrasebook.adapter.OnLikeListener
 import ru.dorrovel.phrasebook.adapter.OnSpeakListener
 import ru.dorrovel.phrasebook.adapter.PhrasesDiffUtilCallback
+import ru.dorrovel.phrasebook.core.Extras
+import ru.dorrovel.phrasebook.core.Preferences
 import ru.dorrovel.phrasebook.data.Phrase
 import ru.dorrovel.phrasebook.repository.PhrasebookRepository
 import ru.dorrovel.phrasebook.ui.BaseActivity
@@ -75,7 +77,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
     lateinit var sharedPreferences: SharedPreferences
     @Inject
     lateinit var clipboardManager: android.content.ClipboardManager
-    private var ttsSpeed: Float = 1.0f
+    private var ttsSpeed: Float = Preferences.DEFAULT_TTS_SPEED
 
     private var adapter: PhraseAdapter? = null
     private var disposable: Disposable? = null
@@ -91,7 +93,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
     private var selectedLanguage: String? = null
     private var searchQuery: String? = null
     private lateinit var adView: AdView
-    private var fontSize: Int = 1
+    private var fontSize: Int = Preferences.DEFAULT_FONT_SIZE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,25 +122,25 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         // missing or null "topic_id" falls back to "0", but any non-numeric string makes toInt()
         // throw NumberFormatException.
         if (savedInstanceState != null) {
-            topicIdStr = savedInstanceState.getString("topic_id", "0")
+            topicIdStr = savedInstanceState.getString(Extras.TOPIC_ID, "0")
             topicId = topicIdStr!!.toInt()
-            mLanguage = savedInstanceState.getString("language")
-            topicTitle = savedInstanceState.getString("title")
+            mLanguage = savedInstanceState.getString(Extras.LANGUAGE)
+            topicTitle = savedInstanceState.getString(Extras.TITLE)
             // Only saved state restores a search query; the launch extras never carry one.
-            searchQuery = savedInstanceState.getString("search_query")
+            searchQuery = savedInstanceState.getString(Extras.SEARCH_QUERY)
         } else if (extras != null) {
-            topicIdStr = extras.getString("topic_id", "0")
+            topicIdStr = extras.getString(Extras.TOPIC_ID, "0")
             topicId = topicIdStr!!.toInt()
-            mLanguage = extras.getString("language")
-            topicTitle = extras.getString("title")
+            mLanguage = extras.getString(Extras.LANGUAGE)
+            topicTitle = extras.getString(Extras.TITLE)
         }
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbarTitle.text = topicTitle
         configureRecyclerView()
-        selectedLanguage = sharedPreferences.getString("pref_selected_language", "English")
+        selectedLanguage = sharedPreferences.getString(Preferences.PREF_SELECTED_LANGUAGE, Preferences.DEFAULT_LANGUAGE)
         locale = getLocale(selectedLanguage!!)
-        mAppLanguage = sharedPreferences.getString("pref_language", "English")
+        mAppLanguage = sharedPreferences.getString(Preferences.PREF_LANGUAGE, Preferences.DEFAULT_LANGUAGE)
         // fontSize is still its default of 1 here. onStart runs after onCreate and replaces it
         // with the stored preference.
         adapter = PhraseAdapter(selectedLanguage!!, mAppLanguage!!, fontSize,
@@ -150,7 +152,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         super.onStart()
         // This is re-read on every start so a font size changed elsewhere applies on return. The
         // adapter exists by now because onCreate built it.
-        fontSize = getFontSizeIndex(this, sharedPreferences.getString("general_font_size", getString(R.string.pref_font_size_def))!!)
+        fontSize = getFontSizeIndex(this, sharedPreferences.getString(Preferences.FONT_SIZE, getString(R.string.pref_font_size_def))!!)
         if (adapter != null) {
             adapter!!.setFontSize(fontSize)
         }
@@ -189,7 +191,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
 
     override fun onResume() {
         super.onResume()
-        ttsSpeed = getTtsRate(this, sharedPreferences.getString("tts_speed", "Normal")!!)
+        ttsSpeed = getTtsRate(this, sharedPreferences.getString("tts_speed", Preferences.PARAM_TTS_SPEED_NORMAL)!!)
         mTextToSpeechService.speechRate = ttsSpeed
         mTextToSpeechService.setLanguage(locale)
         // Subscribes on every resume. onPause disposes the subscription, so phrases are only
@@ -201,12 +203,12 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
     override fun onSaveInstanceState(outState: Bundle) {
         // topicIdStr can be null here. On restore, getString with a default turns that null back
         // into "0".
-        outState.putString("topic_id", topicIdStr)
-        outState.putString("language", mLanguage)
-        outState.putString("title", topicTitle)
+        outState.putString(Extras.TOPIC_ID, topicIdStr)
+        outState.putString(Extras.LANGUAGE, mLanguage)
+        outState.putString(Extras.TITLE, topicTitle)
         // searchQuery is only set from ACTION_SEARCH or restored state. Text typed into the
         // SearchView is not stored here.
-        outState.putString("search_query", searchQuery)
+        outState.putString(Extras.SEARCH_QUERY, searchQuery)
         super.onSaveInstanceState(outState)
     }
 
@@ -356,10 +358,10 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         @JvmStatic
         fun start(context: Context, id: Long, topicId: String, title: String, language: String) {
             val intent = Intent(context, PhrasesActivity::class.java)
-            intent.putExtra("id", id)
-            intent.putExtra("language", language)
-            intent.putExtra("title", title)
-            intent.putExtra("topic_id", topicId)
+            intent.putExtra(Extras.ID, id)
+            intent.putExtra(Extras.LANGUAGE, language)
+            intent.putExtra(Extras.TITLE, title)
+            intent.putExtra(Extras.TOPIC_ID, topicId)
             context.startActivity(intent)
         }
     }

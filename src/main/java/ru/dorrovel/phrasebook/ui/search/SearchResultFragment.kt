@@ -35,6 +35,8 @@ import ru.dorrovel.phrasebook.adapter.OnCopyTextListener
 import ru.dorrovel.phrasebook.adapter.OnLikeListener
 import ru.dorrovel.phrasebook.adapter.OnSpeakListener
 import ru.dorrovel.phrasebook.adapter.StorableAdapter
+import ru.dorrovel.phrasebook.core.Extras
+import ru.dorrovel.phrasebook.core.Preferences
 import ru.dorrovel.phrasebook.data.Phrase
 import ru.dorrovel.phrasebook.data.Topic
 import ru.dorrovel.phrasebook.databinding.FragmentSearchResultBinding
@@ -56,7 +58,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
         fun newInstance(language: String): SearchResultFragment {
             val fragment = SearchResultFragment()
             val args = Bundle()
-            args.putString("topic_language", language)
+            args.putString(Extras.TOPIC_LANGUAGE, language)
             fragment.arguments = args
             return fragment
         }
@@ -99,12 +101,12 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
 
     private val topicLanguage: String?
         get() {
-            return arguments?.getString("topic_language")
+            return arguments?.getString(Extras.TOPIC_LANGUAGE)
         }
 
-    private val ttsSpeed = 1f
+    private val ttsSpeed = Preferences.DEFAULT_TTS_SPEED
 
-    private var fontSize = 1
+    private var fontSize = Preferences.DEFAULT_FONT_SIZE
 
     private val onSpeakListener: OnSpeakListener = object : OnSpeakListener {
         override fun onSpeak(text: String) {
@@ -163,7 +165,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before configureRecyclerView, which dereferences selectedLanguage with !!.
-        selectedLanguage = sharedPreferences.getString("pref_selected_language", "English")
+        selectedLanguage = sharedPreferences.getString(Preferences.PREF_SELECTED_LANGUAGE, Preferences.DEFAULT_LANGUAGE)
 
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         configureToolbar(toolbar)
@@ -219,7 +221,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
 
         binding.emptyView.showLoading()
         val fontSizeSettings = sharedPreferences.getString(
-            "general_font_size",
+            Preferences.FONT_SIZE,
             getString(R.string.pref_font_size_def)
         )
 
@@ -294,7 +296,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
     }
 
     private fun configureLanguageSpinner() {
-        val language = sharedPreferences.getString("pref_selected_language", "English")
+        val language = sharedPreferences.getString(Preferences.PREF_SELECTED_LANGUAGE, Preferences.DEFAULT_LANGUAGE)
 
         val languagesStrings = resources.getStringArray(R.array.array_languages)
         val languages: List<String> = LinkedList(languagesStrings.toList())
@@ -311,7 +313,7 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
             ) {
                 // Save selected language in settings
                 val editor = sharedPreferences.edit()
-                editor.putString("pref_selected_language", languages[position])
+                editor.putString(Preferences.PREF_SELECTED_LANGUAGE, languages[position])
                 editor.apply()
                 selectedLanguage = languages[position]
                 // The locale is assigned here and in no other place, and it is reused by every

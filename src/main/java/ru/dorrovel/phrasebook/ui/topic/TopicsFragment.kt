@@ -19,11 +19,14 @@ import androidx.lifecycle.Lifecycle
 import javax.inject.Inject
 import ru.dorrovel.phrasebook.MainApplication
 import ru.dorrovel.phrasebook.R
+import ru.dorrovel.phrasebook.core.Preferences
 import ru.dorrovel.phrasebook.data.Topic
 import ru.dorrovel.phrasebook.databinding.FragmentTopicsBinding
 import ru.dorrovel.phrasebook.ui.BaseFragment
 import ru.dorrovel.phrasebook.ui.information.InformationComposeActivity
+import ru.dorrovel.phrasebook.utils.English
 import ru.dorrovel.phrasebook.utils.PlayUtils
+import ru.dorrovel.phrasebook.utils.Spanish
 import ru.dorrovel.phrasebook.utils.getFontSizeIndex
 import ru.dorrovel.phrasebook.utils.sendFeedback
 
@@ -47,13 +50,13 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
     lateinit var searchManager: SearchManager
 
     private var searchView: SearchView? = null
-    private var fontSize = 1
+    private var fontSize = Preferences.DEFAULT_FONT_SIZE
 
     /**
      * Falls back to "English" when the fragment was created without newInstance arguments.
      */
     private val topicLanguage: String
-        get() = arguments?.getString(KEY_TOPIC_LANGUAGE) ?: "English"
+        get() = arguments?.getString(KEY_TOPIC_LANGUAGE) ?: Preferences.DEFAULT_LANGUAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +90,7 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
      */
     override fun onStart() {
         super.onStart()
-        val fontSizeStr = sharedPreferences.getString("general_font_size", getString(R.string.pref_font_size_def))
+        val fontSizeStr = sharedPreferences.getString(Preferences.FONT_SIZE, getString(R.string.pref_font_size_def))
         context?.let { ctx ->
             fontSizeStr?.let {
                 fontSize = getFontSizeIndex(ctx, it)
@@ -104,16 +107,16 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
     }
 
     private fun showPasoPromoDialog() {
-        val currentLanguage = sharedPreferences.getString("pref_language", "English")
+        val currentLanguage = sharedPreferences.getString(Preferences.PREF_LANGUAGE, Preferences.DEFAULT_LANGUAGE)
         // Shown only for Spanish topics under an English app language, and only until the user
         // picks one of the two definite answers.
-        if (topicLanguage == "Español" && currentLanguage == "English" && !sharedPreferences.getBoolean("is_paso_promo_was_shown", false)) {
+        if (topicLanguage == Spanish && currentLanguage == English && !sharedPreferences.getBoolean(Preferences.IS_PASO_PROMO_WAS_SHOWN, false)) {
             val alertDialog = AlertDialog.Builder(requireContext())
             alertDialog.setTitle("If you are interested in studying Spanish...")
             alertDialog.setMessage("Try our brand-new app for Spanish learners! It's 100% free!")
             alertDialog.setPositiveButton("Go to Play Store") { _, _ ->
                 sharedPreferences.edit()
-                        .putBoolean("is_paso_promo_was_shown", true)
+                        .putBoolean(Preferences.IS_PASO_PROMO_WAS_SHOWN, true)
                         .commit()
                 // The flag is saved synchronously before leaving the app, so the prompt is not
                 // repeated on return.
@@ -121,14 +124,14 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
             }
             alertDialog.setNegativeButton("Not interested") { _, _ ->
                 sharedPreferences.edit()
-                        .putBoolean("is_paso_promo_was_shown", true)
+                        .putBoolean(Preferences.IS_PASO_PROMO_WAS_SHOWN, true)
                         .commit()
             }
             // "Later" leaves the flag false, so the dialog appears again the next time the view is
             // created.
             alertDialog.setNeutralButton("Later") { _, _ ->
                 sharedPreferences.edit()
-                        .putBoolean("is_paso_promo_was_shown", false)
+                        .putBoolean(Preferences.IS_PASO_PROMO_WAS_SHOWN, false)
                         .commit()
             }
             alertDialog.show()
@@ -188,7 +191,7 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
     private fun configureRecyclerView() {
         binding.recyclerView.setHasFixedSize(true)
         // With no saved app language, the topic language also serves as the base language.
-        val baseLanguage = sharedPreferences.getString("pref_language", topicLanguage) ?: "English"
+        val baseLanguage = sharedPreferences.getString(Preferences.PREF_LANGUAGE, topicLanguage) ?: Preferences.DEFAULT_LANGUAGE
         adapter = TopicsAdapter(requireContext(), topicLanguage, baseLanguage, fontSize)
         binding.recyclerView.adapter = adapter
     }
