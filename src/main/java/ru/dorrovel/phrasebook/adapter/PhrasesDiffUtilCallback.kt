@@ -27,10 +27,10 @@ class PhrasesDiffUtilCallback(
     }
 
     /**
-     * Identity rests on component2() of Phrase only; other fields may differ.
+     * Identity rests on objectId only; other fields may differ.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList!![oldItemPosition].component2() == newList!![newItemPosition].component2()
+        return oldList!![oldItemPosition].objectId == newList!![newItemPosition].objectId
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

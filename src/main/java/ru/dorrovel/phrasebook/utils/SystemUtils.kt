@@ -52,8 +52,8 @@ val fontSizes = mapOf(
         2 to android.R.style.TextAppearance_Large)
 
 fun simpleSharing(context: Activity, text: String) {
-    val sharingIntent = Intent("android.intent.action.SEND")
-    sharingIntent.putExtra("android.intent.extra.TEXT", text)
+    val sharingIntent = Intent(Intent.ACTION_SEND)
+    sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
     sharingIntent.type = "text/plain"
     // The chooser lets the user pick the receiving app each time.
     context.startActivity(Intent.createChooser(sharingIntent, "Share stuff"))

@@ -33,7 +33,7 @@ class TextToSpeechService @Inject constructor(private val mContext: Context, sha
         mTextToSpeech = TextToSpeech(mContext, this)
         // Every utterance carries this id, so completion listeners receive it for each spoken
         // text.
-        mUtteranceParams["utteranceId"] = UTTERANCE_FINISHED
+        mUtteranceParams[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = UTTERANCE_FINISHED
     }
 
     val isSpeaking: Boolean
@@ -60,8 +60,8 @@ class TextToSpeechService @Inject constructor(private val mContext: Context, sha
     }
 
     fun speak(text: String) {
-        // Queue mode 0 is QUEUE_FLUSH, so a new text cuts off anything still being spoken.
-        mTextToSpeech.speak(text, 0, mUtteranceParams)
+        // A new text cuts off anything still being spoken.
+        mTextToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, mUtteranceParams)
     }
 
     fun stopSpeaking(): Int {

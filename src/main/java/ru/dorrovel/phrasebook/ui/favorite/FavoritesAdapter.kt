@@ -90,7 +90,7 @@ class FavoritesAdapter(
 
         fun setSourceText(text: String, fontSize: Int) {
             binding.txtTitleSource.text = text
-            binding.txtTitleSource.setTextAppearance(getFontSize((fontSize)))
+            binding.txtTitleSource.setTextAppearance(getFontSize(fontSize))
             // setTextAppearance resets the typeface style, so bold is applied after it.
             binding.txtTitleSource.setTypeface(binding.txtTitleSource.typeface, Typeface.BOLD)
         }

@@ -128,7 +128,7 @@ class FavoritesFragment : Fragment() {
         binding.favoritesList.setHasFixedSize(true)
         val llm =
             LinearLayoutManager(activity)
-        llm.orientation = androidx.recyclerview.widget.RecyclerView.VERTICAL
+        llm.orientation = LinearLayoutManager.VERTICAL
         binding.favoritesList.layoutManager = llm
 
         // language preferences

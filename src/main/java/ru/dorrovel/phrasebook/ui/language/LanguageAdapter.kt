@@ -19,7 +19,7 @@ class LanguageAdapter(private val context: Context, private val callback: (langu
     private var languages: List<Language> = emptyList()
 
     class ViewHolder(itemView: View, val callback: (language: String) -> Unit): RecyclerView.ViewHolder(itemView) {
-        private val titleTextView: TextView = itemView.findViewById(R.id.title) as TextView
+        private val titleTextView: TextView = itemView.findViewById(R.id.title)
         // Null until the first bind, so a click on an unbound row is ignored.
         private var currentLanguage: String? = null
 

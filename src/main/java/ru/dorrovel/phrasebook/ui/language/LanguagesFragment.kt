@@ -76,7 +76,7 @@ class LanguagesFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Injection runs here, before onViewCreated reads sharedPreferences and onResume uses the
         // repository.
-        MainApplication.Companion.component(requireActivity()).inject(this)
+        MainApplication.component(requireActivity()).inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

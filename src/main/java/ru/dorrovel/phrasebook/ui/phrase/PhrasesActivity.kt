@@ -76,7 +76,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
     @Inject
     lateinit var sharedPreferences: SharedPreferences
     @Inject
-    lateinit var clipboardManager: android.content.ClipboardManager
+    lateinit var clipboardManager: ClipboardManager
     private var ttsSpeed: Float = Preferences.DEFAULT_TTS_SPEED
 
     private var adapter: PhraseAdapter? = null
@@ -167,9 +167,7 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
             // Lets the expanded search field take the full toolbar width.
             searchView!!.maxWidth = Integer.MAX_VALUE
             searchView!!.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-            // activity is this, and this class implements OnQueryTextListener, so the cast cannot
-            // fail.
-            searchView!!.setOnQueryTextListener(activity as SearchView.OnQueryTextListener)
+            searchView!!.setOnQueryTextListener(this)
         }
         return true
     }
@@ -334,8 +332,8 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
         // An empty emission is ignored, so the adapter keeps the phrases it already shows.
         if (phrases.isNotEmpty()) {
             // The diff must be computed against the old list before it is replaced. It is then
-            // dispatched after the new list is assigned. This assumes adapter.items is non-null.
-            val diffResult = DiffUtil.calculateDiff(PhrasesDiffUtilCallback(adapter!!.items!!, phrases))
+            // dispatched after the new list is assigned.
+            val diffResult = DiffUtil.calculateDiff(PhrasesDiffUtilCallback(adapter!!.items, phrases))
             adapter!!.items = phrases.toMutableList()
             diffResult.dispatchUpdatesTo(adapter!!)
             // A new list replaces any filtered view, so a pending search query is applied again.

@@ -21,7 +21,7 @@ constructor(val phrasebookRepository: PhrasebookRepository, val view: TopicsCont
     // automatically.
     init {
         if (view is LifecycleOwner) {
-            (view as LifecycleOwner).lifecycle.addObserver(this)
+            view.lifecycle.addObserver(this)
         }
     }
 
