@@ -32,7 +32,7 @@ import ru.dorrovel.phrasebook.utils.topicIcons
 class StorableAdapter(
     private var topicLanguage: String,
     selectedLanguage: String,
-    private var _fontSize: Int
+    private var fontSize: Int
 ) : RecyclerView.Adapter<StorableAdapter.ViewHolder>(), Filterable {
 
     /**
@@ -227,15 +227,15 @@ class StorableAdapter(
         }
         // Font size is reapplied on every bind, so setFontSize only shows up on rows bound after
         // it is called.
-        viewHolder.setTextAppearance(viewHolder.topicTitleView, getFontSize(_fontSize), Typeface.BOLD)
-        viewHolder.setTextAppearance(viewHolder.topicTitleOrigView, getFontSize(_fontSize), Typeface.ITALIC)
+        viewHolder.setTextAppearance(viewHolder.topicTitleView, getFontSize(fontSize), Typeface.BOLD)
+        viewHolder.setTextAppearance(viewHolder.topicTitleOrigView, getFontSize(fontSize), Typeface.ITALIC)
     }
 
     private fun bindPhraseViewHolder(viewHolder: PhraseViewHolder, item: Phrase) {
         viewHolder.setTitle(item.getPhraseTitleByColumnName(columnName))
         viewHolder.titleDestTextView.text = item.getPhraseTitleByColumnName(columnNameOrig)
-        viewHolder.setTextAppearance(viewHolder.titleSourceTextView, getFontSize(_fontSize), Typeface.BOLD)
-        viewHolder.setTextAppearance(viewHolder.titleDestTextView, getFontSize(_fontSize))
+        viewHolder.setTextAppearance(viewHolder.titleSourceTextView, getFontSize(fontSize), Typeface.BOLD)
+        viewHolder.setTextAppearance(viewHolder.titleDestTextView, getFontSize(fontSize))
         // topics is keyed by topicId. A phrase whose topic is absent gets an empty tag.
         val topic = topics[item.topicId]
         var topicTitle = ""
@@ -314,7 +314,7 @@ class StorableAdapter(
     }
 
     fun setFontSize(fontSize: Int) {
-        _fontSize = fontSize
+        this.fontSize = fontSize
     }
 
     abstract class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

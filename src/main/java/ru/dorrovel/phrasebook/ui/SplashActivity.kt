@@ -103,7 +103,7 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ phrases ->
+                .subscribe({ isSuccess ->
                     with(sharedPreferences.edit()) {
                         putBoolean(Migration.HAS_NEW_DATA, false)
                         putBoolean(Migration.ADD_TOPICS_23_24, false)

@@ -66,7 +66,7 @@ class LanguagesFragment : BaseFragment() {
                 // with ClassCastException.
                 callback = context as OnLanguageSelectedListener
             } catch (e: ClassCastException) {
-                throw ClassCastException(requireActivity().toString() + " must implement OnTopicSelectedListener")
+                throw ClassCastException(requireActivity().toString() + " must implement OnLanguageSelectedListener")
             }
 
         }

@@ -95,20 +95,20 @@ class PhraseAdapter(
     var items by Delegates.observable(mutableListOf<Phrase>())
     { _, _, n -> itemsFiltered = n }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): ViewHolder {
-        val v = LayoutInflater.from(viewGroup.context)
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.phrase_list_item, viewGroup, false)
-        val view = ViewHolder(v)
-        view.btnSayView.setOnClickListener {
+        val viewHolder = ViewHolder(view)
+        viewHolder.btnSayView.setOnClickListener {
             // The row is looked up by its position at click time, not at bind time, so the phrase
             // matches what the row shows after filtering or rebinding. While the list updates the
             // position is not known, and a tap does nothing.
-            val phrase = itemsFiltered.getOrNull(view.absoluteAdapterPosition) ?: return@setOnClickListener
+            val phrase = itemsFiltered.getOrNull(viewHolder.absoluteAdapterPosition) ?: return@setOnClickListener
             onSpeakListener
                     .onSpeak(phrase.getPhraseTitleByColumnName(columnNameOrig))
         }
-        view.btnCopyView.setOnClickListener {
-            val phrase = itemsFiltered.getOrNull(view.absoluteAdapterPosition) ?: return@setOnClickListener
+        viewHolder.btnCopyView.setOnClickListener {
+            val phrase = itemsFiltered.getOrNull(viewHolder.absoluteAdapterPosition) ?: return@setOnClickListener
             // trimIndent strips the shared indentation and the blank first and last lines, giving
             // "source\ntranslation" with the selected language first.
             val textForCopy = """
@@ -117,27 +117,27 @@ class PhraseAdapter(
                 """.trimIndent()
             onCopyTextListener.onCopy(textForCopy)
         }
-        view.btnShareView.setOnClickListener {
-            val phrase = itemsFiltered.getOrNull(view.absoluteAdapterPosition) ?: return@setOnClickListener
+        viewHolder.btnShareView.setOnClickListener {
+            val phrase = itemsFiltered.getOrNull(viewHolder.absoluteAdapterPosition) ?: return@setOnClickListener
             val textForShare = """
                 ${phrase.getPhraseTitleByColumnName(columnNameOrig)}
                 ${phrase.getPhraseTitleByColumnName(columnName)}
                 """.trimIndent()
             onCopyTextListener.onShare(textForShare)
         }
-        view.btnLikeView.setOnClickListener {
-            val model = itemsFiltered.getOrNull(view.absoluteAdapterPosition) ?: return@setOnClickListener
-            startAnimation(view) {
+        viewHolder.btnLikeView.setOnClickListener {
+            val phrase = itemsFiltered.getOrNull(viewHolder.absoluteAdapterPosition) ?: return@setOnClickListener
+            startAnimation(viewHolder) {
                 // The tapped phrase is changed only after both halves of the animation finish, about
                 // 200 ms after the tap. The liked flag is flipped on the shared Phrase object, so the
                 // change also shows in items and in any later filtered list.
-                val state = !model.isLiked
-                model.isLiked = state
-                view.setFavoriteState(state)
-                onLikeListener.onLike(model)
+                val state = !phrase.isLiked
+                phrase.isLiked = state
+                viewHolder.setFavoriteState(state)
+                onLikeListener.onLike(phrase)
             }
         }
-        return view
+        return viewHolder
     }
 
     override fun onBindViewHolder(

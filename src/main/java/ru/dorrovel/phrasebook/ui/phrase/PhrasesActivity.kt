@@ -173,14 +173,10 @@ class PhrasesActivity : BaseActivity(), SearchView.OnQueryTextListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val i: Intent
         when (item.itemId) {
             android.R.id.home -> finish()
             R.id.action_feedback -> sendFeedback(this)
-            R.id.action_information -> {
-                i = Intent(this, InformationComposeActivity::class.java)
-                startActivity(i)
-            }
+            R.id.action_information -> startActivity(Intent(this, InformationComposeActivity::class.java))
             R.id.action_rate -> PlayUtils.rateApp(this)
             else -> return super.onOptionsItemSelected(item)
         }

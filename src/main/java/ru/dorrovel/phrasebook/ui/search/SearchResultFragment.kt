@@ -239,18 +239,18 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
         // objectId. A duplicate objectId keeps the later topic.
         disposable.add(
             model.getItems()
-                .doOnNext { m ->
+                .doOnNext { items ->
                     val topics = SparseArray<Topic>()
-                    m.filter { it is Topic }.forEach {
+                    items.filter { it is Topic }.forEach {
                         val topic = it as Topic
                         topics.put(topic.objectId, topic)
                     }
                     adapter?.setTopics(topics)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ m ->
-                    if (!m.isNullOrEmpty()) {
-                        adapter?.setItems(m)
+                .subscribe({ items ->
+                    if (!items.isNullOrEmpty()) {
+                        adapter?.setItems(items)
                         binding.emptyView.showContent()
                     } else {
                         binding.emptyView.showEmpty()

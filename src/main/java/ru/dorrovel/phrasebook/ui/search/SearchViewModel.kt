@@ -28,8 +28,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
         return Flowable.combineLatest(
                 phrasebookRepository.getTopicsFlowable(),
                 phrasebookRepository.getPhrases(),
-                BiFunction<List<Topic>, List<Phrase>, List<Storable>> { t, p ->
-                    mergeStorable(t, p)
+                BiFunction<List<Topic>, List<Phrase>, List<Storable>> { topics, phrases ->
+                    mergeStorable(topics, phrases)
                 })
                 .map { storables ->
                     result = storables

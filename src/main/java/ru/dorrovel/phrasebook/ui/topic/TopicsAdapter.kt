@@ -35,7 +35,7 @@ class TopicsAdapter(
      */
     private var lastFilter: String = ""
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.topic_list_item,
@@ -134,9 +134,9 @@ class TopicsAdapter(
         return results
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
 
-        val topic = filteredTopics[i]
+        val topic = filteredTopics[position]
 
         // The main title uses the app language. The second line uses the language being learned.
         viewHolder.topicTitleView.text = topic.getTitleByColumnName(columnName)

@@ -233,11 +233,11 @@ class TopicsFragment : BaseFragment(), TopicsContract.View, SearchView.OnQueryTe
          * The language goes into arguments so it survives the system recreating the fragment.
          */
         fun newInstance(language: String): TopicsFragment {
-            val phrasesFragment = TopicsFragment()
+            val fragment = TopicsFragment()
             val arguments = Bundle()
             arguments.putString(KEY_TOPIC_LANGUAGE, language)
-            phrasesFragment.arguments = arguments
-            return phrasesFragment
+            fragment.arguments = arguments
+            return fragment
         }
     }
 
