@@ -1,6 +1,6 @@
 package ru.dorrovel.phrasebook.data
 
 /**
- * Marker interface with no members; Phrase implements it.
+ * Marker interface with no members; Phrase and Topic implement it.
  */
 interface Storable
