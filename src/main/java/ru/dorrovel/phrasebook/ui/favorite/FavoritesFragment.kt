@@ -35,7 +35,7 @@ import timber.log.Timber
 import ru.dorrovel.phrasebook.utils.getFontSizeIndex
 import ru.dorrovel.phrasebook.utils.getLocale
 import ru.dorrovel.phrasebook.utils.getTtsRate
-import ru.dorrovel.phrasebook.utils.languages
+import ru.dorrovel.phrasebook.utils.languages as languageNames
 import ru.dorrovel.phrasebook.utils.simpleSharing
 
 class FavoritesFragment : Fragment() {
@@ -250,10 +250,10 @@ class FavoritesFragment : Fragment() {
                     val editor = sharedPreferences.edit()
                     // Position indexes LanguageUtils.languages, so that list must keep the same
                     // order as R.array.array_languages.
-                    editor.putString(Preferences.PREF_SELECTED_LANGUAGE, languages[position])
+                    editor.putString(Preferences.PREF_SELECTED_LANGUAGE, languageNames[position])
                     editor.apply()
                     // A null entry falls back to "English", matching the preference default.
-                    mSelectedLanguage = languages[position] ?: Preferences.DEFAULT_LANGUAGE
+                    mSelectedLanguage = languageNames[position] ?: Preferences.DEFAULT_LANGUAGE
                     locale = getLocale(mSelectedLanguage)
                     mTextToSpeechService.setLanguage(locale)
                     adapter?.setLanguages(mSelectedLanguage, mAppLanguage!!)

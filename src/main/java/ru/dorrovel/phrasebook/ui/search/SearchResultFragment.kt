@@ -48,7 +48,7 @@ import ru.dorrovel.phrasebook.utils.TextToSpeechService
 import timber.log.Timber
 import ru.dorrovel.phrasebook.utils.getFontSizeIndex
 import ru.dorrovel.phrasebook.utils.getLocale
-import ru.dorrovel.phrasebook.utils.languages
+import ru.dorrovel.phrasebook.utils.languages as languageNames
 import ru.dorrovel.phrasebook.utils.simpleSharing
 
 class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
@@ -313,9 +313,9 @@ class SearchResultFragment : BaseFragment(), SearchView.OnQueryTextListener {
             ) {
                 // Save selected language in settings
                 val editor = sharedPreferences.edit()
-                editor.putString(Preferences.PREF_SELECTED_LANGUAGE, languages[position])
+                editor.putString(Preferences.PREF_SELECTED_LANGUAGE, languageNames[position])
                 editor.apply()
-                selectedLanguage = languages[position]
+                selectedLanguage = languageNames[position]
                 // The locale is assigned here and in no other place, and it is reused by every
                 // later speak request.
                 locale = getLocale(this@SearchResultFragment.selectedLanguage!!)
